@@ -1,0 +1,133 @@
+package com.drarorel.foodsafe.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.bin.david.form.core.SmartTable;
+import com.drarorel.foodsafe.R;
+
+/**
+ * Holds the views of activity_mic_limit, including a third-party SmartTable in a
+ * SwipeRefreshLayout. Fields are non-null once bind() has returned.
+ */
+public final class ActivityMicLimitBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView backFinish;
+
+  @NonNull
+  public final RelativeLayout rlTitle;
+
+  @NonNull
+  public final TextView set;
+
+  @NonNull
+  public final SwipeRefreshLayout swiperefreshlayout;
+
+  @NonNull
+  public final SmartTable table;
+
+  @NonNull
+  public final TextView titleCenter;
+
+  private ActivityMicLimitBinding(@NonNull LinearLayout rootView, @NonNull ImageView backFinish,
+      @NonNull RelativeLayout rlTitle, @NonNull TextView set,
+      @NonNull SwipeRefreshLayout swiperefreshlayout, @NonNull SmartTable table,
+      @NonNull TextView titleCenter) {
+    this.rootView = rootView;
+    this.backFinish = backFinish;
+    this.rlTitle = rlTitle;
+    this.set = set;
+    this.swiperefreshlayout = swiperefreshlayout;
+    this.table = table;
+    this.titleCenter = titleCenter;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMicLimitBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent is given, so the root is detached and has no layout params from a container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMicLimitBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater never attaches here, so bind() gets the layout root and not the parent.
+    View root = inflater.inflate(R.layout.activity_mic_limit, parent, false);
+    // With a null parent this throws NullPointerException at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMicLimitBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one breaks out to the error below.
+    int id;
+    // Each lookup first sets id, so on a break id names the missing view.
+    missingId: {
+      id = R.id.back_finish;
+      ImageView backFinish = ViewBindings.findChildViewById(rootView, id);
+      if (backFinish == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_title;
+      RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
+      if (rlTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.set;
+      TextView set = ViewBindings.findChildViewById(rootView, id);
+      if (set == null) {
+        break missingId;
+      }
+
+      id = R.id.swiperefreshlayout;
+      SwipeRefreshLayout swiperefreshlayout = ViewBindings.findChildViewById(rootView, id);
+      if (swiperefreshlayout == null) {
+        break missingId;
+      }
+
+      id = R.id.table;
+      SmartTable table = ViewBindings.findChildViewById(rootView, id);
+      if (table == null) {
+        break missingId;
+      }
+
+      id = R.id.title_center;
+      TextView titleCenter = ViewBindings.findChildViewById(rootView, id);
+      if (titleCenter == null) {
+        break missingId;
+      }
+
+      // The layout root must be a LinearLayout, otherwise this cast throws ClassCastException.
+      return new ActivityMicLimitBinding((LinearLayout) rootView, backFinish, rlTitle, set,
+          swiperefreshlayout, table, titleCenter);
+    }
+    // Converts the ID into a name of the form package:id/entry for the error message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
