@@ -91,7 +91,7 @@ public class BindingActivity extends BaseActivity {
             OkHttpUtils
                     .post(Constant.HEADURL + "/account/bindUser")
                     .postJson(jsonObject.toString())
-                    .execute(new MyJsonCallback<Map<String, Object>>(getMe()) {
+                    .execute(new MyJsonCallback(getMe()) {
                         @Override
                         public void onResponse(boolean isFromCache, Map<String, Object> o, Request request, Response response) {
                             Log.d(BaseActivity.TAG, "onResponse:BindUser " + o.get("Code"));

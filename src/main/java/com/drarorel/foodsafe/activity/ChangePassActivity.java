@@ -108,7 +108,7 @@ public class ChangePassActivity extends BaseActivity {
 
         OkHttpUtils.post(Constant.HEADURL + "/account/changePassword")
                 .postJson(jsonObject.toString())
-                .execute(new MyJsonCallback<Map<String, Object>>(getMe()) {
+                .execute(new MyJsonCallback(getMe()) {
                     @Override
                     public void onResponse(boolean isFromCache, Map<String, Object> o, Request request, Response response) {
                         Log.d(BaseActivity.TAG, "onResponse:changePassword " + o);

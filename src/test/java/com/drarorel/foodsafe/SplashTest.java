@@ -1,0 +1,92 @@
+package com.drarorel.foodsafe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.drarorel.foodsafe.activity.MainActivity;
+import com.drarorel.foodsafe.activity.SplashActivity;
+import com.drarorel.foodsafe.utils.Constant;
+import com.drarorel.foodsafe.utils.UserPreference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/** Issue 2, job 1: first launch, consent and visitor mode, auto-login. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = AppRun.server();
+    }
+
+    private Intent mainAfterSplash(Activity splash) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppRun.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void agreeingStoresConsentAndOpensMain() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        View consent = AppRun.dialog().getWindow().getDecorView();
+        AppRun.find(consent, "同意").performClick();
+        assertEquals("not", UserPreference.getFirstInString(splash, Constant.ISFIRST));
+        Intent next = mainAfterSplash(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void decliningOffersVisitorModeWhoseCancelEndsTheApp() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog consent = AppRun.dialog();
+        AppRun.find(consent.getWindow().getDecorView(), "不同意").performClick();
+        Dialog visitor = AppRun.dialog();
+        assertFalse(consent == visitor);
+        View visitorView = visitor.getWindow().getDecorView();
+        assertTrue(String.join("", AppRun.texts(visitorView)).contains("游客模式"));
+        AppRun.find(visitorView, "退出应用").performClick();
+        assertTrue(splash.isFinishing());
+        assertEquals("", UserPreference.getFirstInString(splash, Constant.ISFIRST));
+    }
+
+    @Test
+    public void visitorAgreeGoesOnToMainWithoutStoringConsent() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppRun.find(AppRun.dialog().getWindow().getDecorView(), "不同意").performClick();
+        AppRun.find(AppRun.dialog().getWindow().getDecorView(), "进入游客模式").performClick();
+        Intent next = mainAfterSplash(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", UserPreference.getFirstInString(splash, Constant.ISFIRST));
+    }
+
+    @Test
+    public void storedCredentialsLogInAtTheServerBeforeMain() {
+        AppRun.storeLogin("13800000001", "abc123", "");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(null, AppRun.dialog());
+        Intent next = mainAfterSplash(splash);
+        assertNotNull(next);
+        assertEquals(server.account("13800000001").token, UserPreference.getSettingString(splash, Constant.TOK_TEXT));
+        assertEquals("1", UserPreference.getSettingString(splash, Constant.ISORGANIZATION));
+        assertEquals("U1001", UserPreference.getSettingString(splash, Constant.IDENTID));
+    }
+}
