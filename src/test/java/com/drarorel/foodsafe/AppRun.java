@@ -121,6 +121,18 @@ public final class AppRun {
         }
     }
 
+    /** Taps the text as a user would: the click goes to the nearest view that listens for it. */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new AssertionError("nothing to tap: " + text);
+        }
+        v.performClick();
+    }
+
     /** The first visible view under root whose text is exactly text. */
     public static TextView find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {

@@ -7,6 +7,9 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
 import com.drarorel.foodsafe.activity.SplashActivity;
 
 import org.junit.Test;
@@ -32,17 +35,20 @@ public class StartApp {
         View consentView = consent.getWindow().getDecorView();
         show("consent dialog", consentView);
         System.out.println("> tap 同意");
-        AppRun.find(consentView, "同意").performClick();
+        AppRun.tap(consentView, "同意");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Activity main = AppRun.follow(splash);
+        FragmentActivity main = (FragmentActivity) AppRun.follow(splash);
         View root = main.getWindow().getDecorView();
-        AppRun.waitFor(() -> AppRun.texts(root).size() > 20);
-        show("MainActivity, tab 首页", root);
-        for (String tab : new String[]{"方法", "我的"}) {
-            System.out.println("> tap " + tab);
-            AppRun.find(root, tab).performClick();
-            AppRun.waitFor(() -> false == AppRun.texts(root).isEmpty());
-            show("MainActivity, tab " + tab, root);
+        ViewPager pager = root.findViewById(R.id.viewPager);
+        String[] tabs = {"首页", "方法", "我的"};
+        for (int i = 0; i < tabs.length; i++) {
+            if (i > 0) {
+                System.out.println("> tap " + tabs[i]);
+                AppRun.tap(root.findViewById(R.id.bottomTabView), tabs[i]);
+            }
+            View page = main.getSupportFragmentManager().getFragments().get(pager.getCurrentItem()).getView();
+            AppRun.waitFor(() -> AppRun.texts(page).size() > 12);
+            show("MainActivity, tab " + tabs[i], page);
         }
     }
 
