@@ -17,8 +17,11 @@ public class PostRequest extends BaseRequest {
         super(url);
     }
 
+    /** A null value (e.g. a limitType not yet loaded) sends no field. */
     public PostRequest params(String key, String value) {
-        form.add(key, value);
+        if (value != null) {
+            form.add(key, value);
+        }
         return this;
     }
 

@@ -162,7 +162,7 @@ public class LimitDrugActivity extends BaseActivity {
                     Intent intent = new Intent(getMe(), PollutantListActivity.class);
                     intent.putExtra("searchID", tableList.get(position).getFoodTypeId());
                     intent.putExtra("contaminants", tableList.get(position).getNameId());
-                    intent.putExtra("topType", "7");
+                    intent.putExtra("topType", "2");
                     startActivity(intent);
             }
             }
