@@ -7,6 +7,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 
@@ -60,6 +61,9 @@ class Content {
             for (JsonElement me : c.getAsJsonArray("methods")) {
                 methods.put(s(me.getAsJsonObject(), "id"), me.getAsJsonObject());
                 methodCat.put(s(me.getAsJsonObject(), "id"), s(c, "path"));
+                // Indicators go out as HTML, which the app renders: "RSD<5%" is sent as "RSD&lt;5%".
+                JsonArray ind = me.getAsJsonObject().getAsJsonArray("ind");
+                for (int i = 0; i < ind.size(); i++) ind.set(i, new JsonPrimitive(ind.get(i).getAsString().replace("<", "&lt;")));
             }
         }
     }
