@@ -508,7 +508,8 @@ class Content {
             if (title.contains(w) || s(me, "title").contains(w))
                 out.add(m("title", title, "impletDate", s(d, "impl"), "publishDate", s(d, "pub"), "id", s(me, "id")));
         }
-        return ok(m("data", page(out, q, 20), "total", out.size()));
+        // No match answers without "data": that is what the screen shows "暂无结果" for.
+        return ok(out.isEmpty() ? m("total", 0) : m("data", page(out, q, 20), "total", out.size()));
     }
 
     // ---- documents ----
