@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
