@@ -347,7 +347,10 @@ class Content {
     }
 
     Object specific(JsonObject q) {
-        JsonObject me = methods.get(s(q, "id"));
+        JsonObject me = methods.get(s(q, "id")), std = docs.get(s(q, "id"));
+        // A standard's own id (the standards list gives it): its PDF.
+        if (me == null && std != null && !journal(std))
+            return ok(m("data", pdfUrl(std), "pdfName", pdfName(std), "pdfSize", pdfSize(std)));
         if (me == null) return fail(404, "未找到该方法");
         JsonObject d = doc(me), cat = cat(methodCat.get(s(me, "id")), null);
         String html = "<title>" + s(me, "title") + "</title><p>" + s(me, "text") + "</p><note>" + source(d)
@@ -510,7 +513,7 @@ class Content {
             if (journal(d) || !(topic.isEmpty() || topic.equals(s(cat(methodCat.get(s(me, "id")), null), "top")))) continue;
             String title = s(d, "num") + " " + s(d, "title");
             if (title.contains(w) || s(me, "title").contains(w))
-                out.add(m("title", title, "impletDate", s(d, "impl"), "publishDate", s(d, "pub"), "id", s(me, "id")));
+                out.add(m("title", title, "impletDate", s(d, "impl"), "publishDate", s(d, "pub"), "id", s(me, "doc")));
         }
         // No match answers without "data": that is what the screen shows "暂无结果" for.
         return ok(out.isEmpty() ? m("total", 0) : m("data", page(out, q, 20), "total", out.size()));

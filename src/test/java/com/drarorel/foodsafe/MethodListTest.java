@@ -164,7 +164,8 @@ public class MethodListTest {
 
     @Test
     public void twoPickedMethodsAreComparedSideBySide() {
-        loginToMain(server, true);
+        server.account(DrillDownTest.USER).products.addAll(List.of("SPAQ5", "SPAQ3"));
+        loginToMain(server, false);
         Activity list = riceCadmium();
         tick(list, ICP);
         tick(list, GOLD);

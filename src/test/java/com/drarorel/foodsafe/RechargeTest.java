@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.drarorel.foodsafe.activity.RechargeActivity;
 import com.drarorel.foodsafe.activity.MainActivity;
@@ -58,6 +59,7 @@ public class RechargeTest {
             shown += packages.getChildAt(i) instanceof RadioButton && packages.getChildAt(i).isShown() ? 1 : 0;
         }
         assertEquals(27, shown);
+        assertEquals("13800000002", ((TextView) recharge.findViewById(R.id.tv_user_name)).getText().toString());
         ((RadioButton) recharge.findViewById(R.id.rb_poll_month)).setChecked(true);
         int before = server.orders().size();
         tap(recharge, R.id.login);

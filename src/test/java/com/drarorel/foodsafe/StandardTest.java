@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarorel.foodsafe.activity.PDFReaderActivity;
 import com.drarorel.foodsafe.activity.StandardSecondActivity;
 import com.drarorel.foodsafe.fragment.StandardFragment;
+import com.drarorel.foodsafe.utils.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,5 +110,6 @@ public class StandardTest {
         Intent pdf = shadowOf(category).getNextStartedActivity();
         assertEquals(PDFReaderActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals("GB5009.15-2014.pdf", pdf.getStringExtra("name"));
+        assertEquals(Constant.HEADURL + "/files/GB5009.15-2014.pdf", pdf.getStringExtra("path"));
     }
 }

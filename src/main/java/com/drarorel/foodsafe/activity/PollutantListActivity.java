@@ -317,13 +317,13 @@ public class PollutantListActivity extends BaseActivity implements OnItemSelecti
                         screen = "";
                     }
                     // Access rule shared with comparison: a non-empty parent username always
-                    // passes. Otherwise PRODUCTID must list topType as a whole element, or contain
-                    // the literal "[SPAQ]".
+                    // passes. Otherwise PRODUCTID must list "SPAQ" + topType as a whole element, or
+                    // contain the literal "[SPAQ]".
                     if (UserPreference.getSettingString(getMe(), Constant.PARENT_USERNAME_TEXT) != null &&
                             !UserPreference.getSettingString(getMe(), Constant.PARENT_USERNAME_TEXT).isEmpty()) {
                         initData(funID, screen, year);
                     } else {
-                        if (baohan(UserPreference.getSettingString(getMe(), Constant.PRODUCTID), topType) || UserPreference.getSettingString(getMe(), Constant.PRODUCTID).contains("[SPAQ]")) {
+                        if (baohan(UserPreference.getSettingString(getMe(), Constant.PRODUCTID), "SPAQ" + topType) || UserPreference.getSettingString(getMe(), Constant.PRODUCTID).contains("[SPAQ]")) {
                             initData(funID, screen, year);
                         } else {
                             Toast.makeText(getMe(), "排序结果请购买相关专题后查看", Toast.LENGTH_SHORT).show();
@@ -495,7 +495,7 @@ public class PollutantListActivity extends BaseActivity implements OnItemSelecti
                         } else {
                             // Same access rule as filter confirm. A denied user gets a purchase
                             // prompt instead of CompareActivity.
-                            if (baohan(UserPreference.getSettingString(getMe(), Constant.PRODUCTID), topType) || UserPreference.getSettingString(getMe(), Constant.PRODUCTID).contains("[SPAQ]")) {
+                            if (baohan(UserPreference.getSettingString(getMe(), Constant.PRODUCTID), "SPAQ" + topType) || UserPreference.getSettingString(getMe(), Constant.PRODUCTID).contains("[SPAQ]")) {
                                 Intent intent = new Intent(getMe(), CompareActivity.class);
                                 intent.putExtra("fun1", firstFun);
                                 intent.putExtra("type1", firstType);
@@ -521,8 +521,8 @@ public class PollutantListActivity extends BaseActivity implements OnItemSelecti
 
     /**
      * True only if topType equals one whole comma-separated element of productId once all square
-     * brackets are removed. Example: "[1,3]" becomes "1,3", which splits into "1" and "3". topType
-     * "3" matches, but "13" matches neither. "[1, 3]" yields " 3", which does not equal "3".
+     * brackets and the spaces after each comma are removed. Example: "[SPAQ1, SPAQ3]" splits into
+     * "SPAQ1" and "SPAQ3". "SPAQ3" matches, but "SPAQ33" matches neither.
      */
     public boolean baohan(String productId, String topType) {
         LogSuperUtil.i("zzhtest", productId);
@@ -534,7 +534,7 @@ public class PollutantListActivity extends BaseActivity implements OnItemSelecti
         boolean allContained = false;
 
         // 将 s2 按 , 分割成数组
-        String[] parts = s2.split(",");
+        String[] parts = s2.split(",\\s*");
         // 检查 substring 是否等于其中某一部分
         for (int i = 0; i < parts.length; i++) {
 

@@ -70,7 +70,7 @@ public class RechargeActivity extends BaseActivity {
      */
     private void initData() throws JSONException {
 
-        binding.tvUserName.setText(UserPreference.getSettingString(getMe(), Constant.PARENT_USERNAME_TEXT));
+        binding.tvUserName.setText(UserPreference.getSettingString(getMe(), Constant.NAME_TEXT));
         jsonObject.put("UID", UserPreference.getSettingString(getMe(), Constant.IDENTID));
         jsonObject.put("UserIP", "");
         jsonObject.put("Mobile", "");
@@ -327,7 +327,7 @@ public class RechargeActivity extends BaseActivity {
         JSONObject CreatePaymentOrder_json = new JSONObject();
         JSONObject OrderInfo = new JSONObject();
         try {
-            CreatePaymentOrder_json.put("username", UserPreference.getSettingString(getMe(), Constant.PARENT_USERNAME_TEXT));
+            CreatePaymentOrder_json.put("username", UserPreference.getSettingString(getMe(), Constant.NAME_TEXT));
             Log.d("king", "upLoadData: key" + key);
             CreatePaymentOrder_json.put("key", key);
             CreatePaymentOrder_json.put("value", data);

@@ -779,16 +779,16 @@ public class SearchContentActivity extends BaseActivity implements OnItemSelecti
 
     /**
      * Checks whether criterion appears as a whole entry in a bracketed, comma-separated list.
-     * Every '[' and ']' is removed first, then the entries are compared exactly, so whitespace
-     * around an entry prevents a match. For example, "[SPAQ1],[SPAQ3]" becomes "SPAQ1,SPAQ3" and
-     * gives true for "SPAQ3" but false for "SPAQ" or "SPAQ33".
+     * Every '[' and ']' is removed first, then the entries (without the spaces after each comma)
+     * are compared exactly. For example, "[SPAQ1, SPAQ3]" becomes "SPAQ1, SPAQ3" and gives true
+     * for "SPAQ3" but false for "SPAQ" or "SPAQ33".
      */
     public boolean baohan(String SPAQ,String criterion){
         boolean baoHan = false;
         LogSuperUtil.i("devtest",SPAQ);
         LogSuperUtil.i("devtest",criterion);
         String SPAQ1 = SPAQ.replace("[", "").replace("]","");
-        String[] split = SPAQ1.split(",");
+        String[] split = SPAQ1.split(",\\s*");
         for (int i =0;i<split.length;i++){
             if(split[i].equals(criterion)){
                 baoHan=true;
