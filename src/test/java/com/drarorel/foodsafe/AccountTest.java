@@ -1,5 +1,6 @@
 package com.drarorel.foodsafe;
 
+import static com.drarorel.foodsafe.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,10 +53,6 @@ public class AccountTest {
 
     static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps the view and returns the toast that follows. */

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drarorel.foodsafe.activity.SplashActivity;
 import com.drarorel.foodsafe.utils.Constant;
 import com.drarorel.foodsafe.utils.UserPreference;
 
@@ -20,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -70,6 +72,21 @@ public final class AppRun {
         UserPreference.setSettingString(c, Constant.NAME_TEXT, user);
         UserPreference.setSettingString(c, Constant.PASS_TEXT, pass);
         UserPreference.setSettingString(c, Constant.PRODUCTID, products);
+    }
+
+    /** Lets the splash run its 2 s delay (and its login); returns what it started next, unconsumed. */
+    public static Intent afterSplash(Activity splash) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return shadowOf(splash).peekNextStartedActivity();
+    }
+
+    /** Starts the app as a returning user: the splash logs in with the stored login, then Main. */
+    public static Activity signedIn(String user, String pass) {
+        storeLogin(user, pass, "");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        afterSplash(splash);
+        return follow(splash);
     }
 
     public static <A extends Activity> A start(Class<A> type, Intent intent) {
@@ -124,13 +141,25 @@ public final class AppRun {
     /** Taps the text as a user would: the click goes to the nearest view that listens for it. */
     public static void tap(View root, String text) {
         View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("nothing to tap: " + text);
+        }
+        tap(v);
+    }
+
+    /** Taps v as a user would: the view itself or the nearest parent that listens for clicks. */
+    public static void tap(View v) {
         while (v != null && !v.hasOnClickListeners()) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         if (v == null) {
-            throw new AssertionError("nothing to tap: " + text);
+            throw new AssertionError("nothing listens for the tap");
         }
         v.performClick();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The first visible view under root whose text is exactly text. */

@@ -1,5 +1,6 @@
 package com.drarorel.foodsafe;
 
+import static com.drarorel.foodsafe.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -71,10 +71,6 @@ public class DocumentTest {
 
     static String page(WebView web) {
         return shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

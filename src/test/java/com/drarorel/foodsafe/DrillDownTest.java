@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -22,16 +21,13 @@ import com.drarorel.foodsafe.activity.PollutantNav2Activity;
 import com.drarorel.foodsafe.activity.PollutantNav3Activity;
 import com.drarorel.foodsafe.activity.PollutantNav4Activity;
 import com.drarorel.foodsafe.activity.PollutantNav5Activity;
-import com.drarorel.foodsafe.activity.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 
 import backend.BackendServer;
@@ -57,11 +53,7 @@ public class DrillDownTest {
         if (paid) {
             server.account(USER).products.add("SPAQ");
         }
-        AppRun.storeLogin(USER, "abc123", "");
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        AppRun.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return AppRun.follow(splash);
+        return AppRun.signedIn(USER, "abc123");
     }
 
     static View root(Activity a) {
@@ -71,7 +63,7 @@ public class DrillDownTest {
     /** Waits until the screen shows text, then taps the row holding it. */
     static void tapRow(Activity a, String text) {
         assertTrue(text, AppRun.waitFor(() -> AppRun.find(root(a), text) != null));
-        ((View) AppRun.find(root(a), text).getParent()).performClick();
+        AppRun.tap(root(a), text);
     }
 
     /** Ticks the check box in the row holding text. */

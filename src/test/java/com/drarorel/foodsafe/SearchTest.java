@@ -23,7 +23,6 @@ import com.drarorel.foodsafe.activity.MainActivity;
 import com.drarorel.foodsafe.activity.PollutantMoreActivity;
 import com.drarorel.foodsafe.activity.SearchActivity;
 import com.drarorel.foodsafe.activity.SearchContentActivity;
-import com.drarorel.foodsafe.activity.SplashActivity;
 import com.drarorel.foodsafe.utils.Constant;
 import com.drarorel.foodsafe.utils.UserPreference;
 import com.github.clans.fab.FloatingActionMenu;
@@ -34,7 +33,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -88,11 +86,7 @@ public class SearchTest {
     private SearchActivity searchBox(boolean signedIn) {
         Activity main;
         if (signedIn) {
-            AppRun.storeLogin(USER, "abc123", "");
-            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            AppRun.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-            main = AppRun.follow(splash);
+            main = AppRun.signedIn(USER, "abc123");
         } else {
             main = AppRun.start(MainActivity.class, null);
         }

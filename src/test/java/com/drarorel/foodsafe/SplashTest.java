@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.drarorel.foodsafe.activity.MainActivity;
@@ -23,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import backend.BackendServer;
 
 /** Issue 2, job 1: first launch, consent and visitor mode, auto-login. */
@@ -37,19 +33,13 @@ public class SplashTest {
         server = AppRun.server();
     }
 
-    private Intent mainAfterSplash(Activity splash) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        AppRun.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return shadowOf(splash).getNextStartedActivity();
-    }
-
     @Test
     public void agreeingStoresConsentAndOpensMain() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         View consent = AppRun.dialog().getWindow().getDecorView();
         AppRun.find(consent, "同意").performClick();
         assertEquals("not", UserPreference.getFirstInString(splash, Constant.ISFIRST));
-        Intent next = mainAfterSplash(splash);
+        Intent next = AppRun.afterSplash(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
@@ -73,7 +63,7 @@ public class SplashTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppRun.find(AppRun.dialog().getWindow().getDecorView(), "不同意").performClick();
         AppRun.find(AppRun.dialog().getWindow().getDecorView(), "进入游客模式").performClick();
-        Intent next = mainAfterSplash(splash);
+        Intent next = AppRun.afterSplash(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", UserPreference.getFirstInString(splash, Constant.ISFIRST));
     }
@@ -83,7 +73,7 @@ public class SplashTest {
         AppRun.storeLogin("13800000001", "abc123", "");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(null, AppRun.dialog());
-        Intent next = mainAfterSplash(splash);
+        Intent next = AppRun.afterSplash(splash);
         assertNotNull(next);
         assertEquals(server.account("13800000001").token, UserPreference.getSettingString(splash, Constant.TOK_TEXT));
         assertEquals("1", UserPreference.getSettingString(splash, Constant.ISORGANIZATION));

@@ -1,10 +1,7 @@
 package com.drarorel.foodsafe;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 /**
  * The README's start command: runs the app as a phone would, doing the host's part only, and
@@ -36,7 +31,7 @@ public class StartApp {
         show("consent dialog", consentView);
         System.out.println("> tap 同意");
         AppRun.tap(consentView, "同意");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppRun.afterSplash(splash);
         FragmentActivity main = (FragmentActivity) AppRun.follow(splash);
         View root = main.getWindow().getDecorView();
         ViewPager pager = root.findViewById(R.id.viewPager);

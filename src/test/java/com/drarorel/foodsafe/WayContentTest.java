@@ -46,14 +46,6 @@ public class WayContentTest {
         main = AppRun.start(MainActivity.class, new Intent(AppRun.app(), MainActivity.class));
     }
 
-    /** The view that handles taps on this text: the text itself or the nearest clickable parent. */
-    private static void tap(View v) {
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
     private static TextView findTrimmed(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().trim().equals(text)) {
             return (TextView) root;
@@ -82,9 +74,9 @@ public class WayContentTest {
         AppRun.storeLogin("13800000001", "abc123", "[SPAQ]");
         UserPreference.setSettingString(AppRun.app(), Constant.PARENT_USERNAME_TEXT, "foodlab");
         View root = main.getWindow().getDecorView();
-        AppRun.find(root, "方法").performClick();
+        AppRun.tap(root, "方法");
         assertTrue(AppRun.waitFor(() -> AppRun.find(root, "HPLC法") != null));
-        tap(AppRun.find(root, "HPLC法"));
+        AppRun.tap(root, "HPLC法");
         Activity content = AppRun.follow(main);
         View view = content.getWindow().getDecorView();
         assertTrue(AppRun.waitFor(() -> AppRun.find(view, SOURCE) != null));
