@@ -348,7 +348,7 @@ public class BackendServer {
 
     private Object rights(JsonObject q) {
         Account a = accounts.get(s(q, "userName"));
-        if (a == null) return m("Code", 0, "Message", "用户不存在");
+        if (a == null) return code(0, "用户不存在");
         return m("codeList", codeList(a), "token", a.token == null ? newToken(a) : a.token);
     }
 

@@ -36,6 +36,8 @@ class Content {
     /** Drawer ids 1..8 as the app names them; each but 7 (检测物) is a place in a method's "ind". */
     static final String[] SCREEN = {"", "检出限", "定量限", "回收率", "精密度", "灵敏度", "重复性", "检测物", "检测时间"};
     static final int[] IND = {0, 0, 1, 2, 3, 4, 5, -1, 6};
+    /** The source-type codes the app counts and filters by (see sourceType). */
+    static final String[] KINDS = {"1", "2", "3", "6", "7", "8", "9", "10", "11"};
     static final List<String> STATES = List.of("即将实施", "现行有效", "部分有效", "即将废止", "已经废止");
 
     final JsonObject data;
@@ -236,6 +238,11 @@ class Content {
         return docs.get(s(method, "doc"));
     }
 
+    /** The topType of the module a method belongs to. */
+    String topic(JsonObject method) {
+        return s(cat(methodCat.get(s(method, "id")), null), "top");
+    }
+
     static boolean journal(JsonObject doc) {
         return doc.has("jn");
     }
@@ -280,7 +287,7 @@ class Content {
     Object methodCount(JsonObject cat, JsonObject q) {
         List<JsonObject> list = methods(cat, id(q, "foodTypeIndexId"), id(q, "nameId"), s(q, "year"));
         List<Object> out = new ArrayList<>();
-        for (String t : new String[]{"1", "2", "3", "6", "7", "8", "9", "10", "11"}) {
+        for (String t : KINDS) {
             int n = 0;
             for (JsonObject me : list) if (sourceType(me, t)) n++;
             out.add(m("id", t, "counts", n));
@@ -315,7 +322,7 @@ class Content {
             for (JsonElement e : me.getAsJsonArray("dev")) devices.add(m("deviceName", e.getAsString()));
             Map<String, Object> item = m("id", s(me, "id"), "title", s(me, "title"), "source", source(d),
                     "text", "<p>" + s(me, "text") + "</p>", "type", journal(d) ? "期刊" : "标准",
-                    "topicNameId", s(cat(methodCat.get(s(me, "id")), null), "top"),
+                    "topicNameId", topic(me),
                     "identifying", journal(d) ? "" : String.valueOf(STATES.indexOf(s(d, "status"))),
                     "device", devices, "copyRight", me.has("cr") ? s(me, "cr") : "Y");
             if (!ids.isEmpty()) {
@@ -490,13 +497,13 @@ class Content {
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject me : methods.values()) if (!w.isEmpty() && found(me, w, searchType)) hits.add(me);
         Set<String> topics = new LinkedHashSet<>(), kinds = new LinkedHashSet<>();
-        for (JsonObject me : hits) topics.add(s(cat(methodCat.get(s(me, "id")), null), "top"));
-        for (String t : new String[]{"1", "2", "3", "6", "7", "8", "9", "10", "11"})
+        for (JsonObject me : hits) topics.add(topic(me));
+        for (String t : KINDS)
             for (JsonObject me : hits) if (sourceType(me, t)) kinds.add(t);
         List<JsonObject> list = new ArrayList<>();
         String topic = s(q, "type");
         for (JsonObject me : hits) {
-            if ((topic.isEmpty() || topic.equals(s(cat(methodCat.get(s(me, "id")), null), "top"))) && sourceType(me, s(q, "methodType")))
+            if ((topic.isEmpty() || topic.equals(topic(me))) && sourceType(me, s(q, "methodType")))
                 list.add(me);
         }
         boolean hint = true;
@@ -510,7 +517,7 @@ class Content {
         List<Object> out = new ArrayList<>();
         for (JsonObject me : methods.values()) {
             JsonObject d = doc(me);
-            if (journal(d) || !(topic.isEmpty() || topic.equals(s(cat(methodCat.get(s(me, "id")), null), "top")))) continue;
+            if (journal(d) || !(topic.isEmpty() || topic.equals(topic(me)))) continue;
             String title = s(d, "num") + " " + s(d, "title");
             if (title.contains(w) || s(me, "title").contains(w))
                 out.add(m("title", title, "impletDate", s(d, "impl"), "publishDate", s(d, "pub"), "id", s(me, "doc")));

@@ -108,15 +108,11 @@ public class AccountTest {
 
     /** Asks for a code on a screen with et_phone / btn_get_verifyCode and types it in. */
     static void getCode(Activity a, String mobile) {
-        String before = server().lastCode(mobile); // a new code is a new String, even with the same digits
+        String before = AppRun.server().lastCode(mobile); // a new code is a new String, even with the same digits
         type(a, R.id.et_phone, mobile);
         tap(a, R.id.btn_get_verifyCode);
-        AppRun.waitFor(() -> server().lastCode(mobile) != null && server().lastCode(mobile) != before);
-        type(a, R.id.et_verifyCode, server().lastCode(mobile));
-    }
-
-    static BackendServer server() {
-        return AppRun.server();
+        AppRun.waitFor(() -> AppRun.server().lastCode(mobile) != null && AppRun.server().lastCode(mobile) != before);
+        type(a, R.id.et_verifyCode, AppRun.server().lastCode(mobile));
     }
 
     /** A new account registered through the register screen (its isFeeFlag is "1"). */
