@@ -12,6 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,6 +29,9 @@ import com.drarorel.foodsafe.activity.CompareActivity;
 import com.drarorel.foodsafe.activity.LimitDrugActivity;
 import com.drarorel.foodsafe.activity.PollutantListActivity;
 import com.drarorel.foodsafe.activity.PollutantMoreActivity;
+import com.drarorel.foodsafe.activity.QuestionRouteActivity;
+import com.drarorel.foodsafe.utils.Constant;
+import com.drarorel.foodsafe.utils.UserPreference;
 import com.github.clans.fab.FloatingActionButton;
 
 import org.junit.After;
@@ -185,6 +191,48 @@ public class MethodListTest {
                 "检出限=0.001 mg/kg", "检测物=镉")));
         assertTrue(second.containsAll(List.of("方法名=" + GOLD, "来源=《食品科学》2021", "检出限=0.05 mg/kg",
                 "结论=建立了大米中镉的胶体金免疫层析快速检测方法。")));
+
+        // A method's 来源 cell opens its source; a journal source only for an institution's user.
+        tapDrawn(table, "GB 5009.15-2014");
+        Intent source = shadowOf(compare).getNextStartedActivity();
+        assertEquals(QuestionRouteActivity.class.getName(), source.getComponent().getClassName());
+        assertEquals("标准", source.getStringExtra("type"));
+        assertEquals("M301", source.getStringExtra("id"));
+        tapDrawn(table, GOLD);
+        assertNull(shadowOf(compare).getNextStartedActivity());
+        tapDrawn(table, "《食品科学》2021");
+        assertEquals("个人用户无访问权限", AppRun.toast());
+        assertNull(shadowOf(compare).getNextStartedActivity());
+        UserPreference.setSettingString(compare, Constant.PARENT_USERNAME_TEXT, "检测中心");
+        tapDrawn(table, "《食品科学》2021");
+        source = shadowOf(compare).getNextStartedActivity();
+        assertEquals("期刊", source.getStringExtra("type"));
+        assertEquals("M302", source.getStringExtra("id"));
+    }
+
+    /** Taps the table with a finger where it draws text. */
+    private static void tapDrawn(SmartTable<?> table, String text) {
+        List<float[]> found = new ArrayList<>();
+        table.draw(new Canvas() {
+            @Override
+            public boolean quickReject(float left, float top, float right, float bottom, EdgeType type) {
+                return false;
+            }
+
+            @Override
+            public void drawText(String drawn, float x, float y, Paint paint) {
+                if (drawn.equals(text)) {
+                    found.add(new float[]{x, y - 1});
+                }
+            }
+        });
+        assertEquals(text, 1, found.size());
+        float[] at = found.get(0);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, at[0], at[1], 0);
+            table.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     @Test

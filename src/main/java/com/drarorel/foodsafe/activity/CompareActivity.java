@@ -201,8 +201,9 @@ public class CompareActivity extends  BaseActivity {
             @Override
             public void onClick(Column column, Object value, int row, int colID) {
                 LogSuperUtil.i("logtest",row+"   "+colID);
-                // Only row 1 reacts. colID 0 opens the first method (type1/fun1) and colID 1 opens
-                // the second (type2/fun2).
+                // The table passes the column index first, then the row. Only the source column
+                // (column 1) reacts; row 0 opens the first method (type1/fun1) and row 1 opens the
+                // second (type2/fun2).
                 if (row == 1) {
                     // This inner if/else is the whole body of the colID == 0 branch, so the
                     // following else binds to the colID check. Adding braces carelessly would

@@ -329,7 +329,7 @@ public class SmartTable<T> extends View {
             column.getOnColumnItemClickListener().onClick(column, column.format(t), column.getValue(t), row);
         }
         if (tableData.getOnRowClickListener() != null) {
-            tableData.getOnRowClickListener().onClick(column, t, row, col);
+            tableData.getOnRowClickListener().onClick(column, t, col, row);
         }
     }
 }

@@ -42,9 +42,10 @@ public class TableData<T> {
     }
 
     /**
-     * Called when a content cell is tapped: t is the row object, row and col are 0-based.
+     * Called when a content cell is tapped: t is the row object, then the column index and the
+     * row index, in that order (as the library passes them), both 0-based.
      */
     public interface OnRowClickListener<T> {
-        void onClick(Column column, T t, int row, int col);
+        void onClick(Column column, T t, int col, int row);
     }
 }
