@@ -70,16 +70,18 @@ public class LimitTest {
 
     private static final List<List<String>> POLLUTION = rows(new String[]{"镉", "大米", "0.2 mg/kg", "以Cd计", "查看"});
     private static final List<List<String>> PESTICIDE = rows(new String[]{"毒死蜱", "chlorpyrifos", "杀虫剂", "0.01", "毒死蜱", "茶叶", "2 mg/kg", "GB 23200.113", "茶叶", "查看"});
-    private static final List<List<String>> DRUG = rows(new String[]{"四环素", "Tetracycline", "抗生素", "0-30", "四环素", "所有食品动物", "肌肉", "200 μg/kg", "", "查看"});
+    private static final List<List<String>> DRUG = rows(new String[]{"四环素", "Tetracycline", "抗生素", "0-30", "四环素", "所有食品动物", "肌肉", "200 μg/kg", "单个或组合", "查看"});
 
     private static final Case[] CASES = {
-            new Case(LimitPActivity.class, "C0101", "CN101", "3", POLLUTION, "食品中污染物限量2022", POLLUTION),
+            new Case(LimitPActivity.class, "C0101", "CN101", "3", POLLUTION, "食品中污染物限量2017",
+                    rows(new String[]{"镉", "大米", "0.2 mg/kg", "2017版", "查看"})),
             new Case(LimitAddActivity.class, "E01", null, "5",
                     rows(new String[]{"苯甲酸", "benzoic acid", "防腐剂", "14.0", "饮料", "1.0 g/kg", "以苯甲酸计", "查看"},
                             new String[]{"山梨酸", "sorbic acid", "防腐剂", "14.0", "饮料", "0.5 g/kg", "以山梨酸计", "查看"}),
                     "食品添加剂使用标准2024",
                     rows(new String[]{"苯甲酸", "benzoic acid", "防腐剂", "14.0", "饮料", "0.8 g/kg", "2024版", "查看"})),
-            new Case(LimitPCActivity.class, "A02", "AN101", "1", PESTICIDE, "食品中农药最大残留限量2021", PESTICIDE),
+            // A second type with no rows: the menu offers it, and the table empties.
+            new Case(LimitPCActivity.class, "A02", "AN101", "1", PESTICIDE, "食品中农药最大残留限量2019", rows()),
             new Case(LimitMicActivity.class, "F01", null, "6",
                     rows(new String[]{"乳制品", "沙门氏菌", "n=5,c=0,m=0/25g", "乳制品", "查看"},
                             new String[]{"乳粉", "金黄色葡萄球菌", "n=5,c=2,m=10 CFU/g,M=100 CFU/g", "乳粉", "查看"}),
@@ -89,7 +91,7 @@ public class LimitTest {
                     rows(new String[]{"黄曲霉毒素B1", "Aflatoxin B1", "小麦", "5.0 μg/kg", "小麦、大麦、其他谷物", "查看"}),
                     "食品中真菌毒素限量2011",
                     rows(new String[]{"黄曲霉毒素B1", "Aflatoxin B1", "小麦", "5.0 μg/kg", "2011版", "查看"})),
-            new Case(LimitDrugActivity.class, "B0101", "BN101", "2", DRUG, "已批准兽药最大残留限量2019", DRUG),
+            new Case(LimitDrugActivity.class, "B0101", "BN101", "2", DRUG, "已批准兽药最大残留限量2002", rows()),
             new Case(LimitTActivity.class, "G0102", "GN102", "7",
                     rows(new String[]{"双酚A", "塑料", "按生产需要适量使用", "0.6 mg/kg", "-", "80-05-7", "不得用于婴幼儿专用容器", "查看"}),
                     "食品接触材料及制品用添加剂使用标准2008",
@@ -179,6 +181,20 @@ public class LimitTest {
             pick(a, c.menuItem);
             AppRun.waitFor(() -> c.picked.equals(cells(a)));
             assertEquals(c.screen.getSimpleName(), c.picked, cells(a));
+        }
+    }
+
+    @Test
+    public void aTypeWithNoRowsForThePickedFoodEmptiesTheTable() {
+        Case[] cases = {
+                new Case(LimitPActivity.class, "C02", "CN102", "3", null, "食品中污染物限量2017", rows()),
+                new Case(LimitTActivity.class, "G0101", "GN101", "7", null, "食品接触材料及制品用添加剂使用标准2008", rows()),
+                new Case(LimitAddActivity.class, "E0201", null, "5", null, "食品添加剂使用标准2024", rows()),
+        };
+        for (Case c : cases) {
+            Activity a = open(c);
+            pick(a, c.menuItem);
+            assertTrue(c.screen.getSimpleName(), AppRun.waitFor(() -> cells(a).isEmpty()));
         }
     }
 

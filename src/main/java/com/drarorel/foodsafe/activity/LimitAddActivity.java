@@ -173,8 +173,7 @@ public class LimitAddActivity extends BaseActivity {
                             Log.d("king", "limit: " + ((Map) map.get("data")).get("result"));
                             // The rows are nested as data.result.data in the response.
                             List<Map<String, Object>> mapList = (List<Map<String, Object>>) ((Map) ((Map) map.get("data")).get("result")).get("data");
-                            // An empty result keeps the previous rows and table on screen and only
-                            // stops the spinner.
+                            // An empty result clears tableList and shows the table empty.
                             if (mapList.size() > 0) {
                                 listData.clear();
                                 listData.addAll(mapList);
@@ -204,9 +203,12 @@ public class LimitAddActivity extends BaseActivity {
                                 initTable();
                                 binding.swiperefreshlayout.setRefreshing(false);
                             } else {
+                                tableList.clear();
+                                initTable();
                                 binding.swiperefreshlayout.setRefreshing(false);
                             }
                         } else {
+                            binding.swiperefreshlayout.setRefreshing(false);
                             T.showShort(getMe(), map.get("msg").toString());
                         }
                     }

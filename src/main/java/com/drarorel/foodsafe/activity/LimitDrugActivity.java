@@ -185,14 +185,13 @@ public class LimitDrugActivity extends BaseActivity {
             @Override
             public void onResponse(boolean isFromCache, Map<String, Object> resultMap, Request request, Response response) {
                 // The code is compared as a string, so a numeric 200 still matches after toString.
-                // For a non-200 code only the server message is toasted.
+                // For a non-200 code the spinner stops and the server message is toasted.
                 if ("200".equals(resultMap.get("code").toString())) {
                     Log.d("king", "limit: " + ((Map) resultMap.get("data")).get("result"));
                     // Rows are read from data.result.data. Every key read below must be present,
                     // because each value is dereferenced with toString or cast to Boolean.
                     List mListData = ((List) ((Map) ((Map) resultMap.get("data")).get("result")).get("data"));
-                    // On an empty list only the spinner stops. tableList and the table keep the
-                    // rows from the previous load.
+                    // On an empty list tableList is cleared and the table shown empty.
                     if (mListData.size() > 0) {
                         listData.clear();
                         listData.addAll(mListData);
@@ -208,6 +207,7 @@ public class LimitDrugActivity extends BaseActivity {
                             limitData.setAnimal(listData.get(i).get("animal").toString());
                             limitData.setTargets(listData.get(i).get("targets").toString());
                             limitData.setVestigitalNum(listData.get(i).get("vestigitalNum").toString());
+                            limitData.setRemark(listData.get(i).get("remark").toString());
                             // The cell text drives the click listener below. Only rows where
                             // isData is true get "查看", and only "查看" opens the detail page.
                             if ((Boolean) listData.get(i).get("isData")) {
@@ -222,9 +222,12 @@ public class LimitDrugActivity extends BaseActivity {
                         initTable();
                         binding.swiperefreshlayout.setRefreshing(false);
                     } else {
+                        tableList.clear();
+                        initTable();
                         binding.swiperefreshlayout.setRefreshing(false);
                     }
                 } else {
+                    binding.swiperefreshlayout.setRefreshing(false);
                     T.showShort(getMe(), resultMap.get("msg").toString());
                 }
         }
@@ -249,9 +252,10 @@ public class LimitDrugActivity extends BaseActivity {
                 if ("200".equals(resultMap.get("code").toString())) {
                     limitListData.clear();
                     limitListData.addAll(((List) ((Map) resultMap.get("data")).get("result")));
-                    // Only the first returned type is added to menuList, and each successful
-                    // response appends it again. limitListData itself is cleared and refilled.
-                    menuList.add(limitListData.get(0).get("limitType").toString());
+                    // Every returned type is added to menuList, in the order of limitListData.
+                    for (int i = 0; i < limitListData.size(); i++) {
+                        menuList.add(limitListData.get(i).get("limitType").toString());
+                    }
                 }
             }
         });

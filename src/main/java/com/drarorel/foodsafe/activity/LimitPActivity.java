@@ -161,7 +161,7 @@ public class LimitPActivity extends BaseActivity {
 
 
     private void initData() {
-        // The indicator is turned off again in onError and after a 200 response.
+        // The indicator is turned off again in onError and after every response.
         binding.swiperefreshlayout.setRefreshing(true);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("foodid", mSearchID);
@@ -181,8 +181,7 @@ public class LimitPActivity extends BaseActivity {
                             // Rows are read from data.result.data in the response. Each level is
                             // cast directly to a Map or List.
                             List<Map<String, Object>> resultList = (List<Map<String, Object>>) ((Map<String, Object>) ((Map<String, Object>) stringObjectMap.get("data")).get("result")).get("data");
-                            // An empty result keeps the previous rows in listData and in the
-                            // table. Only the refresh indicator is stopped.
+                            // An empty result clears tableList and shows the table empty.
                             if(resultList.size()>0){
                                 listData.clear();
                                 listData.addAll(resultList);
@@ -212,9 +211,12 @@ public class LimitPActivity extends BaseActivity {
                                 initTable();
                                 binding.swiperefreshlayout.setRefreshing(false);
                             }else{
+                                tableList.clear();
+                                initTable();
                                 binding.swiperefreshlayout.setRefreshing(false);
                             }
                         } else {
+                            binding.swiperefreshlayout.setRefreshing(false);
                             T.showShort(getMe(), stringObjectMap.get("msg").toString());
                         }
 
@@ -257,7 +259,9 @@ public class LimitPActivity extends BaseActivity {
                             limitListData.addAll((List<Map<String, Object>>)(((Map<String, Object>)(stringObjectMap.get("data"))).get("result")));
                             // menuList feeds the bottom menu opened from binding.set. It is filled
                             // only when this request succeeds, so the menu is empty until then.
-                            menuList.add(limitListData.get(0).get("limitType").toString());
+                            for (int i = 0; i < limitListData.size(); i++) {
+                                menuList.add(limitListData.get(i).get("limitType").toString());
+                            }
                         }
                     }
                 });

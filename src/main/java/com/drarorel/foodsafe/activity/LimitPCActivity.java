@@ -190,8 +190,7 @@ public class LimitPCActivity extends BaseActivity {
                             // Expected shape: data.result.data is a list of row maps. A missing
                             // level fails on the cast or with a null dereference.
                             List<Map<String, Object>> listData2 = (List<Map<String, Object>>)((Map<String, Object>)((Map<String, Object>)(map.get("data"))).get("result")).get("data");
-                            // An empty result leaves the previous rows on screen and only stops
-                            // the spinner.
+                            // An empty result clears tableList and shows the table empty.
                             if (listData2.size()>0){
                                 listData.clear();
                                 listData.addAll(listData2);
@@ -226,11 +225,14 @@ public class LimitPCActivity extends BaseActivity {
                                 initTable();
                                 binding.swiperefreshlayout.setRefreshing(false);
                             }else {
+                                tableList.clear();
+                                initTable();
                                 binding.swiperefreshlayout.setRefreshing(false);
                             }
                         }else {
-                            // For any code other than 200 the server's msg is shown. The spinner
-                            // is not touched on this path.
+                            // For any code other than 200 the spinner stops and the server's msg
+                            // is shown.
+                            binding.swiperefreshlayout.setRefreshing(false);
                             T.showShort(getMe(), map.get("msg").toString());
                         }
                     }
@@ -280,9 +282,12 @@ public class LimitPCActivity extends BaseActivity {
                                 init2Table();
                                 binding.swiperefreshlayout.setRefreshing(false);
                             }else {
+                                tableList.clear();
+                                init2Table();
                                 binding.swiperefreshlayout.setRefreshing(false);
                             }
                         }else {
+                            binding.swiperefreshlayout.setRefreshing(false);
                             T.showShort(getMe(), map.get("msg").toString());
                         }
                     }
@@ -483,11 +488,12 @@ public class LimitPCActivity extends BaseActivity {
                         if ("200".equals(data.get("code").toString())) {
                             limitListData.clear();
                             // The reply's data.result must be a list of maps, each carrying a
-                            // limitType. An empty list throws on the get(0) below.
+                            // limitType.
                             limitListData.addAll((List<Map<String, Object>>)((Map<String, Object>)data.get("data")).get("result"));
-                            // Only the first limit type goes into menuList. Each successful reply
-                            // adds one more entry without clearing what is already there.
-                            menuList.add(limitListData.get(0).get("limitType").toString());
+                            // Every limit type goes into menuList, in the order of limitListData.
+                            for (int i = 0; i < limitListData.size(); i++) {
+                                menuList.add(limitListData.get(i).get("limitType").toString());
+                            }
                         }
                     }
                 });

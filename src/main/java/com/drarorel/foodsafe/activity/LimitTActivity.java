@@ -183,9 +183,12 @@ public class LimitTActivity extends BaseActivity {
 
                                 binding.swiperefreshlayout.setRefreshing(false);
                             } else {
+                                tableList.clear();
+                                initTable();
                                 binding.swiperefreshlayout.setRefreshing(false);
                             }
                         } else {
+                            binding.swiperefreshlayout.setRefreshing(false);
                             T.showShort(getMe(),map.get("msg").toString());
                         }
                     }
