@@ -49,6 +49,8 @@ public class SplashActivity extends BaseActivity {
     // 设置欢迎页停留时间
     private final int SPLASH_DISPLAY_LENGHT = 2000;
     private SweetAlertDialog pDialog;
+    private final Handler handler = new Handler();
+    private boolean started;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +79,17 @@ public class SplashActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         setContentView(binding.getRoot());
-        checkIsAndroidO();
+        // 只在首次启动时检查, 从隐私政策等页面返回时不再重复弹窗和登录
+        if (!started) {
+            started = true;
+            checkIsAndroidO();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void checkIsAndroidO() {
@@ -208,7 +220,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void initViews() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 login();
@@ -218,6 +230,7 @@ public class SplashActivity extends BaseActivity {
         binding.cdTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                handler.removeCallbacksAndMessages(null);
                 login();
             }
         });
@@ -315,7 +328,9 @@ public class SplashActivity extends BaseActivity {
                         @Override
                         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                             super.onError(isFromCache, call, response, e);
-
+                            Intent intent = new Intent(getMe(), MainActivity.class);
+                            startActivity(intent);
+                            finish();
                         }
                     });
         }
