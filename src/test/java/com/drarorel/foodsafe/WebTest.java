@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -63,6 +64,14 @@ public class WebTest {
         Activity page = AppRun.follow(splash);
         assertEquals("食品安全检测APP隐私政策", title(page));
         assertEquals(Constant.PRIVATE, web(page).getLastLoadedUrl());
+
+        // a link on the page, then back: one page back, the screen stays
+        web(page).pushEntryToHistory(Constant.PRIVATE);
+        web(page).pushEntryToHistory(Constant.AGREEMENT);
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, web(page).getGoBackInvocations());
+        assertFalse(page.isFinishing());
     }
 
     @Test

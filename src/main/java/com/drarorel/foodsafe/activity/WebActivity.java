@@ -159,6 +159,7 @@ public class WebActivity extends BaseActivity {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 T.showShort(getMe(), message);
+                result.confirm();
                 return true;
             }
         });
@@ -181,8 +182,9 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && binding.wvContent.canGoBack()) {
             binding.wvContent.goBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -174,6 +174,7 @@ public class WebCompareActivity extends BaseActivity {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 T.showShort(getMe(), message);
+                result.confirm();
                 return true;
             }
         });
