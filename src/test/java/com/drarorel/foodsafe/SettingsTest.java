@@ -94,11 +94,10 @@ public class SettingsTest {
         target.activityInfo.name = "share.target.Share";
         shadowOf(setting.getPackageManager()).addResolveInfoForIntent(send, target);
 
+        // From Android 13 the legacy write permission is always denied; the app's own folder needs none.
+        assertEquals(PackageManager.PERMISSION_DENIED, setting.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         tap(setting, R.id.export_person_info);
-        confirm("确认");
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(setting).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(setting.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        setting.onRequestPermissionsResult(112, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNull(shadowOf(setting).getLastRequestedPermission());
 
         Intent chooser = shadowOf(setting).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -290,13 +290,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Without write permission this only shows the explanation dialog and returns without writing.
-     * The write is retried from onRequestPermissionsResult once the permission is granted.
+     * Below Android 13, without write permission this only shows the explanation dialog and returns
+     * without writing; the write is retried from onRequestPermissionsResult once the permission is
+     * granted. From Android 13 that permission is always denied, and the app's own folder written
+     * here needs none, so the file is written at once.
      */
     private void saveStringToFile(String fileName, String text) {
 
         //这里需要去申请存储空间的权限
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // 还没有权限，向用户请求权限
             showDescribeDialog();
         }else {
