@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarorel.foodsafe.activity.MainActivity;
 import com.drarorel.foodsafe.activity.NewsActivity;
 import com.drarorel.foodsafe.activity.NewsContentActivity;
+import com.drarorel.foodsafe.utils.Constant;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -70,6 +71,35 @@ public class NewsTest {
         rows(list, 6);
         assertEquals("检测机构能力验证结果发布", title(list, 0));
         assertEquals(View.GONE, more.getVisibility());
+
+        // another tab while the next page is still on its way: only the new tab's rows
+        tabs.getTabAt(0).select();
+        rows(list, 20);
+        more.performClick();
+        tabs.getTabAt(1).select();
+        rows(list, 6);
+        long end = System.currentTimeMillis() + 500;
+        AppRun.waitFor(() -> System.currentTimeMillis() > end); // the earlier answer arrives too
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals("检测机构能力验证结果发布", title(list, 0));
+    }
+
+    @Test
+    public void aFailedLoadMoreShowsTheListAgainAndRetriesTheSamePage() {
+        NewsActivity news = AppRun.start(NewsActivity.class, null);
+        RecyclerView list = news.findViewById(R.id.rv_content);
+        View more = news.findViewById(R.id.load_more);
+        rows(list, 20);
+        Constant.HEADURL = "http://127.0.0.1:1/food";
+        more.performClick();
+        assertTrue(AppRun.waitFor(() -> news.findViewById(R.id.progress).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        AppRun.server();
+        more.performClick();
+        rows(list, 21);
+        list.scrollToPosition(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNotNull(AppRun.find(list, "年度食品安全国家标准立项计划"));
     }
 
     @Test

@@ -32,6 +32,7 @@ public class NewsActivity extends BaseActivity {
     IndexNewsAdapter indexNewsAdapter;
     String CategoryId = "权威发布";
     private int currentPage = 1;
+    private int lastRequest = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,6 +112,7 @@ public class NewsActivity extends BaseActivity {
     }
 
     private void initNewsData(String type) {
+        final int requestId = ++lastRequest;
         JsonObject params = new JsonObject();
         params.addProperty("pageIndex", currentPage);
         params.addProperty("pageSize", "20");
@@ -122,6 +124,9 @@ public class NewsActivity extends BaseActivity {
                     @Override
                     public void onResponse(boolean isFromCache, Map<String, Object> result, Request request, Response response) {
                         Log.d("king", "newsList: " + result);
+                        if (requestId != lastRequest) {
+                            return;
+                        }
                         if (!Utils.isNull(result.get("data"))) {
                             List listData = (List) ((Map) result.get("data")).get("list");
                             if (listData != null && listData.size() < 20)
@@ -136,12 +141,23 @@ public class NewsActivity extends BaseActivity {
 
                             binding.progress.setVisibility(View.GONE);
                             binding.rvContent.setVisibility(View.VISIBLE);
+                        } else {
+                            onError(isFromCache, null, response, null);
                         }
                     }
 
                     @Override
                     public void onError(boolean b, Call call, Response response, Exception e) {
                         super.onError(b, call, response, e);
+                        if (requestId != lastRequest) {
+                            return;
+                        }
+                        if (currentPage > 1) {
+                            currentPage--;
+                            binding.loadMore.setVisibility(View.VISIBLE);
+                        }
+                        binding.progress.setVisibility(View.GONE);
+                        binding.rvContent.setVisibility(View.VISIBLE);
                     }
                 });
     }
