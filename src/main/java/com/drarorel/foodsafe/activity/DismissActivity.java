@@ -32,6 +32,7 @@ import okhttp3.Response;
  */
 public class DismissActivity extends BaseActivity {
     ActivityDismissBinding binding;
+    private CountDownTimer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,8 +56,9 @@ public class DismissActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // The send-code button is enabled only while the phone number passes
-                // Utils.isChinaPhoneLegal. The text colour follows the enabled state.
-                if (Utils.isChinaPhoneLegal(editable.toString())) {
+                // Utils.isChinaPhoneLegal and no countdown is running. The text colour follows the
+                // enabled state.
+                if (Utils.isChinaPhoneLegal(editable.toString()) && timer == null) {
                     binding.btnGetVerifyCode.setEnabled(true);
                     binding.btnGetVerifyCode.setTextColor(getResources().getColor(R.color.text_black));
 
@@ -74,17 +76,18 @@ public class DismissActivity extends BaseActivity {
             public void onClick(View v) {
                 // A 60 s countdown with 1 s ticks. The label shows whole seconds left, e.g. 59500
                 // ms shows "已发送(59)".
-                new CountDownTimer(60 * 1000, 1000) {
+                timer = new CountDownTimer(60 * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        // Disabling on every tick also overrides the text watcher, which can
-                        // re-enable the button if the phone field is edited during the countdown.
+                        // The button stays disabled for the whole countdown; the text watcher does
+                        // not enable it while timer is set.
                         binding.btnGetVerifyCode.setEnabled(false);
                         binding.btnGetVerifyCode.setText("已发送" +
                                 "(" + millisUntilFinished / 1000 + ")");
                     }
                     @Override
                     public void onFinish() {
+                        timer = null;
                         binding.btnGetVerifyCode.setEnabled(true);
                             binding.btnGetVerifyCode.setText("重新发送");
 
@@ -163,5 +166,13 @@ public class DismissActivity extends BaseActivity {
                 LogSuperUtil.i("logtest", "onResponse:register " + response + e);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

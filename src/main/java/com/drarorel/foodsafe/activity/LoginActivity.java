@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity {
         UserPreference.setFirstInString(getMe(), Constant.ISFIRST, "not");
 
         pDialog = new SweetAlertDialog(getMe(), SweetAlertDialog.PROGRESS_TYPE);
-        pDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+        pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
         pDialog.setTitleText("正在登录");
         pDialog.setCancelable(false);
         pDialog.show();

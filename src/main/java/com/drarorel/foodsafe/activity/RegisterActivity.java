@@ -34,6 +34,7 @@ import okhttp3.Response;
  */
 public class RegisterActivity extends BaseActivity {
     ActivityRegistBinding binding;
+    private CountDownTimer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -100,8 +101,8 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // The send-code button is enabled only while the entered number passes
-                // isChinaPhoneLegal.
-                if (Utils.isChinaPhoneLegal(s.toString())) {
+                // isChinaPhoneLegal and no countdown is running.
+                if (Utils.isChinaPhoneLegal(s.toString()) && timer == null) {
                     binding.btnGetVerifyCode.setEnabled(true);
                     binding.btnGetVerifyCode.setTextColor(getResources().getColor(R.color.text_black));
                 } else {
@@ -116,17 +117,18 @@ public class RegisterActivity extends BaseActivity {
             public void onClick(View v) {
                 // This timer runs for 60 s with a 1 s tick. Integer division truncates, so the
                 // label shows whole seconds left, for example 59500 ms shows as 59.
-                final CountDownTimer timer = new CountDownTimer(60000, 1000) {
+                timer = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        // The button is disabled again on every tick because the phone TextWatcher
-                        // can re-enable it while the countdown runs.
+                        // The button stays disabled for the whole countdown; the phone TextWatcher
+                        // does not enable it while timer is set.
                         binding.btnGetVerifyCode.setEnabled(false);
                         binding.btnGetVerifyCode.setText("已发送(" + millisUntilFinished / 1000 + ")");
                     }
 
                     @Override
                     public void onFinish() {
+                        timer = null;
                         binding.btnGetVerifyCode.setEnabled(true);
                         binding.btnGetVerifyCode.setText("重新发送");
                     }
@@ -181,6 +183,7 @@ public class RegisterActivity extends BaseActivity {
         // This hides the soft keyboard before the request so the toast with the result stays
         // visible.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        Utils.hideInput(this);
         JsonObject js = new JsonObject();
         js.addProperty("verifyCode", binding.etVerifyCode.getText().toString());
         js.addProperty("mobile", binding.etPhone.getText().toString());
@@ -211,6 +214,14 @@ public class RegisterActivity extends BaseActivity {
                 Log.d("king", "onResponse:register " + response + e);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
 }

@@ -296,12 +296,17 @@ public class SearchActivity extends BaseActivity {
 
     /**
      * Sends the current mWords and searchType to the suggestion endpoint. Uri.encode escapes the
-     * word so non-ASCII text and characters like & or = stay inside the word parameter.
+     * word so non-ASCII text and characters like & or = stay inside the word parameter. An answer
+     * for a word no longer in mWords is dropped, so a late one can't replace newer suggestions.
      */
     private void getWord() {
+        final String word = mWords;
         OkHttpUtils.get(Constant.HEADURL + "/search/getWord?word=" + Uri.encode(mWords) + "&searchType=" + searchType).execute(new MyJsonCallback(getMe()) {
             @Override
             public void onResponse(boolean isFromCache, Map<String, Object> object, Request request, Response response) {
+                if (!word.equals(mWords)) {
+                    return;
+                }
                 if (!Utils.isNull(object.get("data"))) {
                     // A non-empty result replaces the suggestions; an empty one clears them. If
                     // data itself is null the list is left as it was.
@@ -418,8 +423,8 @@ public class SearchActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
 
                 // Every non-empty change stores the text in mWords and fires a request, so one is
-                // sent per edit. An empty field only swaps the visible list; mWords and the
-                // suggestion list keep their last values.
+                // sent per edit. An empty field clears mWords and swaps the visible list; the
+                // suggestion list keeps its last values.
                 if (s.length() > 0) {
                     binding.rvContent.setVisibility(View.VISIBLE);
                     binding.rvHot.setVisibility(View.GONE);
@@ -428,6 +433,7 @@ public class SearchActivity extends BaseActivity {
                     getWord();
 
                 } else {
+                    mWords = "";
                     binding.rvContent.setVisibility(View.GONE);
                     binding.rvHot.setVisibility(View.VISIBLE);
                 }
@@ -458,8 +464,8 @@ public class SearchActivity extends BaseActivity {
         binding.textInputLayout.setEndIconOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reset explicitly because the empty text set on the next line reaches
-                // afterTextChanged, which does not clear mWords.
+                // Reset explicitly; the empty text set on the next line also reaches
+                // afterTextChanged, which clears mWords as well.
                 mWords = "";
                 binding.textInputEditText.setText("");
             }
