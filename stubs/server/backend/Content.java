@@ -363,7 +363,7 @@ class Content {
         String html = "<title>" + s(me, "title") + "</title><p>" + s(me, "text") + "</p><note>" + source(d)
                 + "</note><p>主要仪器：" + String.join("、", strings(me.getAsJsonArray("dev")))
                 + "</p><figure><img src=\"" + s(cat, "img") + "\"/></figure>";
-        return ok(m("data", html, "fileName", fileName(d), "pdfName", pdfName(d), "pdfSize", pdfSize(d)));
+        return ok(m("data", html, "fileName", fileName(d), "url", pdfUrl(d), "pdfName", pdfName(d), "pdfSize", pdfSize(d)));
     }
 
     static List<String> strings(JsonArray a) {

@@ -10,10 +10,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,11 +30,13 @@ import com.bin.david.form.data.column.Column;
 import com.bin.david.form.data.table.TableData;
 import com.drarorel.foodsafe.activity.CompareActivity;
 import com.drarorel.foodsafe.activity.LimitDrugActivity;
+import com.drarorel.foodsafe.activity.PDFReaderActivity;
 import com.drarorel.foodsafe.activity.PollutantListActivity;
 import com.drarorel.foodsafe.activity.PollutantMoreActivity;
 import com.drarorel.foodsafe.activity.QuestionRouteActivity;
 import com.drarorel.foodsafe.utils.Constant;
 import com.drarorel.foodsafe.utils.UserPreference;
+import com.github.barteksc.pdfviewer.PDFView;
 import com.github.clans.fab.FloatingActionButton;
 
 import org.junit.After;
@@ -39,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,6 +160,17 @@ public class MethodListTest {
         assertTrue(html.contains("<h4>" + ICP + "</h4>"));
         assertTrue(html.contains("src=\"data:image/png;base64,iVBORw0KGgo"));
         assertFalse(html.contains("src=\"A1\""));
+
+        // 查看PDF原文 opens the method's standard in the reader once storage is allowed.
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf((Application) AppRun.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        more.findViewById(R.id.tv_pdf_name).performClick();
+        assertTrue(AppRun.waitFor(() -> shadowOf(more).peekNextStartedActivity() != null));
+        PDFReaderActivity reader = (PDFReaderActivity) AppRun.follow(more);
+        assertEquals("GB5009.15-2014.pdf", reader.getIntent().getStringExtra("name"));
+        PDFView pdf = reader.findViewById(R.id.pdfView);
+        assertTrue(AppRun.waitFor(() -> pdf.getPageCount() == 1));
     }
 
     @Test
@@ -192,6 +209,10 @@ public class MethodListTest {
         assertTrue(second.containsAll(List.of("方法名=" + GOLD, "来源=《食品科学》2021", "检出限=0.05 mg/kg",
                 "结论=建立了大米中镉的胶体金免疫层析快速检测方法。")));
 
+        // The 来源 text starts at the left of its cell, so the cell shows it rather than clipping it.
+        float[] at = drawn(table, "GB 5009.15-2014");
+        assertTrue(at[0] - at[2] < (at[3] - at[2]) / 4);
+
         // A method's 来源 cell opens its source; a journal source only for an institution's user.
         tapDrawn(table, "GB 5009.15-2014");
         Intent source = shadowOf(compare).getNextStartedActivity();
@@ -210,9 +231,10 @@ public class MethodListTest {
         assertEquals("M302", source.getStringExtra("id"));
     }
 
-    /** Taps the table with a finger where it draws text. */
-    private static void tapDrawn(SmartTable<?> table, String text) {
+    /** Where the table draws text: x, y, and the left and right of the clip it is drawn in. */
+    private static float[] drawn(SmartTable<?> table, String text) {
         List<float[]> found = new ArrayList<>();
+        Rect clip = new Rect();
         table.draw(new Canvas() {
             @Override
             public boolean quickReject(float left, float top, float right, float bottom, EdgeType type) {
@@ -220,14 +242,25 @@ public class MethodListTest {
             }
 
             @Override
+            public boolean clipRect(Rect rect) {
+                clip.set(rect);
+                return true;
+            }
+
+            @Override
             public void drawText(String drawn, float x, float y, Paint paint) {
                 if (drawn.equals(text)) {
-                    found.add(new float[]{x, y - 1});
+                    found.add(new float[]{x, y - 1, clip.left, clip.right});
                 }
             }
         });
         assertEquals(text, 1, found.size());
-        float[] at = found.get(0);
+        return found.get(0);
+    }
+
+    /** Taps the table with a finger where it draws text. */
+    private static void tapDrawn(SmartTable<?> table, String text) {
+        float[] at = drawn(table, text);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(0, 0, action, at[0], at[1], 0);
             table.dispatchTouchEvent(event);

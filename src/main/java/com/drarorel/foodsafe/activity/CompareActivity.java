@@ -61,9 +61,9 @@ public class CompareActivity extends  BaseActivity {
 
         @Override
         public void draw(Canvas c, Rect rect, CellInfo<String> cellInfo, TableConfig config) {
-            // The text starts 60 px left of the cell's right edge, so with the 500 px width set in
-            // initTableView it begins about 440 px into the cell.
-            int rows = 60;
+            // The text starts 20 px right of the cell's left edge, as the column is left-aligned in
+            // initTableView, so most of its 500 px width shows the text.
+            int rows = 20;
             Paint paint = config.getPaint();
             paint.setColor(ContextCompat.getColor(getMe(), R.color.colorPrimary));
             paint.setStyle(Paint.Style.FILL);
@@ -71,7 +71,7 @@ public class CompareActivity extends  BaseActivity {
             // the clip from applying to later cells.
             c.save();
             c.clipRect(rect);
-            c.drawText(cellInfo.value, rect.right-rows, rect.bottom-15, paint);
+            c.drawText(cellInfo.value, rect.left+rows, rect.bottom-15, paint);
             c.restore();
         }
     });

@@ -215,6 +215,9 @@ public class PollutantMoreActivity extends BaseActivity {
                             Map<String, Object> result = (Map<String, Object>) ((Map<String, Object>) mapData.get("data")).get("result");
                             mUrl = result.get("data").toString();
                             fileName = result.get("fileName").toString();
+                            pdfURL = result.get("url").toString();
+                            pdfName = result.get("pdfName").toString();
+                            pdfSize = Double.parseDouble(result.get("pdfSize").toString());
                             Log.d("zzhtest", "fileName: " + fileName);
                             Log.d("zzhtest", "mUrl: " + mUrl);
                             //如果没有图片则直接加载
@@ -367,7 +370,15 @@ public class PollutantMoreActivity extends BaseActivity {
                             LogSuperUtil.i("zzhtest", "操作失败: " + msg);
                         }
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        // A reply that is not the expected JSON counts as a failed image.
+                        imgPaths.add("null");
+                        currentImgCount++;
+                        if (currentImgCount >= imgUrls.size()) {
+                            setXmlImgUrl();
+                        } else {
+                            getXmlImgUrls(imgUrls.get(currentImgCount));
+                        }
+                        LogSuperUtil.i("zzhtest", "操作失败: " + e);
                     }
                 } else {
                     imgPaths.add("null");
@@ -388,7 +399,7 @@ public class PollutantMoreActivity extends BaseActivity {
             return;
         }
         for (int i = 0; i < imgUrls.size(); i++) {
-            mUrl = mUrl.replace(imgUrls.get(i), "data:image/png;base64," + imgPaths.get(i));
+            mUrl = mUrl.replace("src=\"" + imgUrls.get(i) + "\"", "src=\"data:image/png;base64," + imgPaths.get(i) + "\"");
         }
         mUrl = mUrl.replace("<title", "<h4").replace("title>", "h4>").replace("href", "src").replace("<note", "<div").replace("note/>", "div/>");
         String regex = "<img\\s+[^>]*src=\"([^\"]*)\"[^>]*>";
@@ -577,6 +588,7 @@ public class PollutantMoreActivity extends BaseActivity {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 T.showShort(getMe(), message);
+                result.confirm();
                 return true;
             }
         });
