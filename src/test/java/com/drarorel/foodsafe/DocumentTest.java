@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
@@ -121,7 +122,9 @@ public class DocumentTest {
         return next;
     }
 
+    /** On a device whose locale writes decimals with a comma. */
     @Test
+    @Config(qualifiers = "de-rDE")
     public void thePdfIsDownloadedIntoTheReadersFolderAndShown() throws IOException {
         Intent intent = pdfButton();
         assertEquals("GB5009.15-2014.pdf", intent.getStringExtra("name"));

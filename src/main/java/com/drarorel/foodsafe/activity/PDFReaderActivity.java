@@ -21,6 +21,8 @@ import com.lzy.okhttputils.callback.FileCallback;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -97,6 +99,7 @@ public class PDFReaderActivity extends BaseActivity implements OnPageChangeListe
                             Log.d("king", "arg1: " + file.exists());
                             Log.d("king", "arg1: " + file.length());
 
+                            readPDF(baseDir + name);
                         }
 
 
@@ -104,7 +107,7 @@ public class PDFReaderActivity extends BaseActivity implements OnPageChangeListe
                         public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
                             super.downloadProgress(currentSize, totalSize, progress, networkSpeed);
                             Log.d("king", currentSize + "," + totalSize + "," + progress);
-                            DecimalFormat df = new DecimalFormat("0.00");//格式化小数
+                            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));//格式化小数
 
                             String num = df.format(progress);//返回的是String类型
 
@@ -115,8 +118,6 @@ public class PDFReaderActivity extends BaseActivity implements OnPageChangeListe
                             if (100f == Progress) {
 
                                 binding.swiperefreshlayout.setRefreshing(false);
-
-                                readPDF(baseDir + name);
                             }
                         }
 
