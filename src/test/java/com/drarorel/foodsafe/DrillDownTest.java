@@ -162,6 +162,14 @@ public class DrillDownTest {
     }
 
     @Test
+    public void aRefusedFoodListClosesTheLoadingDialog() {
+        // A module the server does not serve: it answers the food list with code 400 and a message.
+        AppRun.start(PollutantNav1Activity.class, tile("9"));
+        assertTrue(AppRun.waitFor(() -> "未知的专题".equals(AppRun.toast())));
+        assertFalse(AppRun.dialog().isShowing());
+    }
+
+    @Test
     public void illegalAdditivesOfferNoLimitMode() {
         Activity nav1 = AppRun.start(PollutantNav1Activity.class, tile("8"));
         assertTrue(AppRun.waitFor(() -> AppRun.find(root(nav1), "牛奶") != null));

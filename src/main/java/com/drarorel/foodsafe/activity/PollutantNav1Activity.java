@@ -362,8 +362,8 @@ public class PollutantNav1Activity extends BaseActivity {
             }
         });
 
-        // Not cancelable. It closes only on a dismiss() from the right-list response or from
-        // either foodType error handler.
+        // Not cancelable. It closes only on a dismiss() from either foodType response or error
+        // handler.
         pDialog = new SweetAlertDialog(getMe(), SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(Color.parseColor("#00BECF"));
         pDialog.setTitleText("加载中");
@@ -391,8 +391,8 @@ public class PollutantNav1Activity extends BaseActivity {
      * request to the same endpoint.
      */
     private void initLeftData() {
-        // On success this dialog is dismissed by the initRightData() call started for the first
-        // category. On error it is dismissed below.
+        // Any reply or error dismisses this dialog. On success the initRightData() call started
+        // for the first category shows it again until the right list arrives.
         pDialog.show();
         OkHttpUtils.post(Constant.HEADURL + "/menus/foodType")
                 .params("limitType", limitType)
@@ -404,6 +404,7 @@ public class PollutantNav1Activity extends BaseActivity {
                     @Override
                     public void onResponse(boolean isFromCache, Map<String, Object> stringObjectMap, Request request, @Nullable Response response) {
                         Log.d(Constant.TAG, "foodType: stringObjectMap " + stringObjectMap);
+                        pDialog.dismiss();
                         if ("200".equals(stringObjectMap.get("code").toString())) {
                             Log.d("king", "foodType: " + ((Map<String, Object>) stringObjectMap.get("data")).get("result"));
                             List<Map<String, Object>> mListData = (List<Map<String, Object>>) ((Map<String, Object>) stringObjectMap.get("data")).get("result");
