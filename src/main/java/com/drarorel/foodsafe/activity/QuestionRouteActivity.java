@@ -540,7 +540,15 @@ public class QuestionRouteActivity extends BaseActivity {
                             LogSuperUtil.i("zzhtest", "操作失败: " + msg);
                         }
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        // A reply that is not the expected JSON counts as a failed image.
+                        imgPaths.add("null");
+                        currentImgCount++;
+                        if (currentImgCount >= imgUrls.size()) {
+                            setJielunImgUrl();
+                        } else {
+                            getJielunImgUrls(imgUrls.get(currentImgCount));
+                        }
+                        LogSuperUtil.i("zzhtest", "操作失败: " + e);
                     }
                 } else {
                     imgPaths.add("null");
@@ -637,7 +645,15 @@ public class QuestionRouteActivity extends BaseActivity {
                              LogSuperUtil.i("zzhtest", "操作失败: " + msg);
                          }
                      } catch (JSONException e) {
-                         throw new RuntimeException(e);
+                         // A reply that is not the expected JSON counts as a failed image.
+                         imgPaths.add("null");
+                         currentImgCount++;
+                         if (currentImgCount >= imgUrls.size()) {
+                             setXmlImgUrl();
+                         } else {
+                             getXmlImgUrls(imgUrls.get(currentImgCount));
+                         }
+                         LogSuperUtil.i("zzhtest", "操作失败: " + e);
                      }
                  } else {
                      imgPaths.add("null");
@@ -663,10 +679,9 @@ public class QuestionRouteActivity extends BaseActivity {
             return;
         }
         for (int i = 0; i < imgUrls.size(); i++) {
-            // This is a plain-text replace over the whole document, so every occurrence of the id
-            // string is swapped, not only the one in src. The MIME type is always written as
-            // image/png.
-            data = data.replace(imgUrls.get(i), "data:image/png;base64," + imgPaths.get(i));
+            // Only the src attribute holding the id is swapped, not the same text elsewhere. The
+            // MIME type is always written as image/png.
+            data = data.replace("src=\"" + imgUrls.get(i) + "\"", "src=\"data:image/png;base64," + imgPaths.get(i) + "\"");
         }
 
         String regex = "<img\\s+[^>]*src=\"([^\"]*)\"[^>]*>";
@@ -719,7 +734,7 @@ public class QuestionRouteActivity extends BaseActivity {
             return;
         }
         for (int i = 0; i < imgUrls.size(); i++) {
-            conclusion = conclusion.replace(imgUrls.get(i), "data:image/png;base64," + imgPaths.get(i));
+            conclusion = conclusion.replace("src=\"" + imgUrls.get(i) + "\"", "src=\"data:image/png;base64," + imgPaths.get(i) + "\"");
         }
 
         String regex = "<img\\s+[^>]*src=\"([^\"]*)\"[^>]*>";
