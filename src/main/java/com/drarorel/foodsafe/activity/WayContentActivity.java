@@ -18,6 +18,7 @@ import com.drarorel.foodsafe.utils.T;
 import com.drarorel.foodsafe.utils.UserPreference;
 import com.drarorel.foodsafe.utils.Utils;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okhttputils.OkHttpUtils;
 
@@ -46,6 +47,7 @@ public class WayContentActivity extends BaseActivity {
     private ArrayList<String> imgUrls = new ArrayList<>();
     List<Map<String, Object>> newTempListData;
     private ArrayList<String> imgPaths = new ArrayList<>();
+    private ArrayList<String> imgFileNames = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,6 +99,7 @@ public class WayContentActivity extends BaseActivity {
                                             LogSuperUtil.d("zzhtest","src: " +src);
                                             // 根据需要处理提取到的 src 值
                                             imgUrls.add(src);
+                                            imgFileNames.add(fileName);
                                         }
                                     }
                                 }
@@ -132,7 +135,7 @@ public class WayContentActivity extends BaseActivity {
                 JSONObject params = new JSONObject();
                 try {
                     params.put("clientId", UserPreference.getSettingString(getMe(), Constant.CLIENTID));
-                    params.put("fileName", fileName);
+                    params.put("fileName", imgFileNames.get(currentImgCount));
                     params.put("id","");
                     params.put("ip","");
                     params.put("objectType", "htmlannex");
@@ -198,7 +201,15 @@ public class WayContentActivity extends BaseActivity {
                             LogSuperUtil.i("zzhtest", "操作失败: " + msg);
                         }
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        // A reply that is not the expected JSON counts as a failed image.
+                        imgPaths.add("null");
+                        currentImgCount++;
+                        if (currentImgCount>=imgUrls.size()){
+                            setXmlImgUrl();
+                        }else {
+                            getXmlImgUrls(imgUrls.get(currentImgCount));
+                        }
+                        LogSuperUtil.i("zzhtest", "操作失败: " + e);
                     }
                 } else {
                     imgPaths.add("null");
@@ -219,10 +230,11 @@ public class WayContentActivity extends BaseActivity {
         {
             return;
         }
-        Gson gson = new Gson();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         String json = gson.toJson(newTempListData);
         for (int i = 0; i < imgUrls.size() ; i++) {
-            json = json.replace(imgUrls.get(i), "data:image/png;base64,"+imgPaths.get(i));
+            // Only the src value holding the id is swapped (its quote is \" inside the JSON text).
+            json = json.replaceAll("(src\\s*=\\s*(?:\\\\\"|'))" + Pattern.quote(imgUrls.get(i)) + "(\\\\\"|')", "$1" + Matcher.quoteReplacement("data:image/png;base64,"+imgPaths.get(i)) + "$2");
         }
 
         List<Map<String, Object>> newTempListData = gson.fromJson(json, new TypeToken<List<Map<String, Object>>>() {}.getType());
