@@ -45,7 +45,7 @@ import okhttp3.Response;
 /**
  * Lists detection methods for one food type and contaminant. The topType extra picks the endpoint
  * family, the floating menu picks the source category (funcId), and the drawer picks screen
- * filters. Static instance always points at the most recently created screen.
+ * filters. Static instance points at the most recently created screen until it is destroyed.
  */
 public class PollutantListActivity extends BaseActivity implements OnItemSelectionChanged {
     public static PollutantListActivity instance;
@@ -110,6 +110,14 @@ public class PollutantListActivity extends BaseActivity implements OnItemSelecti
         LogSuperUtil.i("zzhtest", "year-->  " + year);
 
         initWayList(mSearchID, contaminants, year);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**

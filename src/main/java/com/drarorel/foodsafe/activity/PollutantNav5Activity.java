@@ -105,11 +105,14 @@ public class PollutantNav5Activity extends BaseActivity {
                 if ("200".equals(map.get("code").toString())) {
                     Log.d("king", "name1: " + ((Map<String, Object>) map.get("data")).get("result"));
                     List<Map<String, Object>> beans = (List<Map<String, Object>>) ((Map<String, Object>) map.get("data")).get("result");
-                    // An empty result does not clear the list, so earlier rows stay visible after
-                    // such a refresh.
+                    // An empty result clears the list, so no earlier rows stay after such a
+                    // refresh.
                     if (beans.size() > 0) {
                         listData.clear();
                         listData.addAll(beans);
+                        pNav5Adapter.notifyDataSetChanged();
+                    } else {
+                        listData.clear();
                         pNav5Adapter.notifyDataSetChanged();
                     }
                 } else {

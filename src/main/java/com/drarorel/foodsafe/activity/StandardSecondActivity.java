@@ -50,6 +50,14 @@ public class StandardSecondActivity extends BaseActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     private void initData() {
         binding.swiperefreshlayout.setRefreshing(true);
         JsonObject params = new JsonObject();
