@@ -119,6 +119,8 @@ public class MethodListTest {
         assertTrue(AppRun.waitFor(() -> AppRun.find(root(list), ICP) == null));
         assertEquals("期刊", ((TextView) list.findViewById(R.id.title_center)).getText().toString());
         assertTrue(AppRun.texts(root(list)).contains(GOLD));
+        // The journal row has no status tag, also in a holder that showed a standard before.
+        assertFalse(AppRun.texts(root(list)).contains("现行有效"));
     }
 
     @Test
@@ -208,6 +210,22 @@ public class MethodListTest {
         source = shadowOf(compare).getNextStartedActivity();
         assertEquals("期刊", source.getStringExtra("type"));
         assertEquals("M302", source.getStringExtra("id"));
+    }
+
+    @Test
+    public void aThirdPickIsRefusedAndTheTwoPickedAreCompared() {
+        server.account(DrillDownTest.USER).products.add("SPAQ3");
+        loginToMain(server, false);
+        Intent in = new Intent(AppRun.app(), PollutantListActivity.class)
+                .putExtra("searchID", "C0101").putExtra("contaminants", "CN").putExtra("topType", "3");
+        Activity list = AppRun.start(PollutantListActivity.class, in);
+        tick(list, ICP);
+        tick(list, GOLD);
+        tick(list, "HPLC法测定糙米中苯并[a]芘");
+        assertEquals("最多只允许选择两个", AppRun.toast());
+        tick(list, "HPLC法测定糙米中苯并[a]芘");
+        AppRun.find(root(list), "对比").performClick();
+        assertEquals("M302", next(list, CompareActivity.class).getStringExtra("fun2"));
     }
 
     /** Taps the table with a finger where it draws text. */

@@ -1,6 +1,7 @@
 package com.drarorel.foodsafe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -178,6 +179,8 @@ public class SearchTest {
         settle(() -> list(results).getAdapter().getItemCount() == 1);
         assertEquals(List.of("HPLC法测定糙米中苯并[a]芘"), titles(results));
         assertEquals("《分析化学》2019", ((TextView) row(results, 0, R.id.tv_from)).getText().toString());
+        // A journal has no status tag, also in a holder that showed a standard before.
+        assertEquals("", ((TextView) row(results, 0, R.id.tv_tag)).getText().toString());
     }
 
     @Test
@@ -234,6 +237,16 @@ public class SearchTest {
         assertEquals(PollutantMoreActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("M301", ((Map<?, ?>) more.getSerializableExtra("more")).get("id"));
         assertEquals("3", more.getStringExtra("topType"));
+    }
+
+    @Test
+    public void aThirdTickIsRefused() {
+        SearchContentActivity results = results(false, "测定");
+        for (int i : new int[]{0, 1, 2, 2}) {
+            ((CheckBox) row(results, i, R.id.cb_item)).performClick();
+        }
+        assertEquals("最多只允许选择两个", AppRun.toast());
+        assertFalse(((CheckBox) row(results, 2, R.id.cb_item)).isChecked());
     }
 
     @Test

@@ -20,7 +20,7 @@ import java.util.Map;
 
 public class HotSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Map<String, Object>> mContentList;
-    private static Context context;
+    private Context context;
 
     public HotSearchAdapter(List<Map<String, Object>> mContentList, Context context) {
         this.mContentList = mContentList;
@@ -45,7 +45,7 @@ public class HotSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, SearchContentActivity.class);
-                intent.putExtra("searchText", tempMap.get("name").toString());
+                intent.putExtra("searchText", Utils.isNull(tempMap.get("name")) ? "" : tempMap.get("name").toString());
                 context.startActivity(intent);
             }
         });

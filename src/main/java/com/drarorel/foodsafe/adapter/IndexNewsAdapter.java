@@ -25,7 +25,7 @@ import java.util.Map;
 
 public class IndexNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Map<String, Object>> mContentList;
-    private static Context context;
+    private Context context;
 
     public IndexNewsAdapter(List<Map<String, Object>> mContentList, Context context) {
         this.mContentList = mContentList;
@@ -57,6 +57,9 @@ public class IndexNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if ("行业动态".equals(tempMap.get("type"))) {
 
             Glide.with(BaseApplication.applicationContext).load(R.mipmap.ic_hydt).apply(options).into(viewHolder.iv_img);
+        } else {
+            Glide.with(BaseApplication.applicationContext).clear(viewHolder.iv_img);
+            viewHolder.iv_img.setImageDrawable(null);
         }
 
 

@@ -29,7 +29,7 @@ public class PNav1LeftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	 * null because toString is called on it.
 	 */
 	private List<Map<String,Object>> mContentList;
-	private static Context context;
+	private Context context;
 	/**
 	 * This is read when each ViewHolder is created. setOnItemClickListener must be called before
 	 * any holder exists, or those holders keep a null listener and a click on them throws.

@@ -28,7 +28,7 @@ public class PNav1RightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	 * Row maps need "name", "have" as a non-null Boolean, "id" and "indexId".
 	 */
 	private List<Map<String,Object>> mContentList;
-	private static Context context;
+	private Context context;
 	private OnItemClickListener mClickListener;
 	/**
 	 * Keys are checked positions. For clears the map before adding, so it holds at most one entry,

@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class PNav2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Map<String, Object>> mContentList;
-    private static Context context;
+    private Context context;
     private Map<Integer, Boolean> map = new HashMap<>();
     /**
      * -1 means no row is checked. It is reset to -1 when the last check is removed.
@@ -60,9 +60,6 @@ public class PNav2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final Map tempMap = mContentList.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
-        // "have" must be a non-null Boolean in every row map, because unboxing null throws
-        // NullPointerException here and in the click handler.
-        viewHolder.ll_content.setClickable((Boolean) tempMap.get("have"));
         viewHolder.tv_name.setText(Utils.isNull(tempMap.get("name")) ? "" : tempMap.get("name").toString());
         viewHolder.iv_point.setVisibility((Boolean) tempMap.get("have") ? View.VISIBLE : View.INVISIBLE);
         // The listener is set before setChecked below, so restoring the state of a recycled holder
@@ -121,6 +118,9 @@ public class PNav2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             }
         });
+        // Set after the listener, which makes the row clickable again. "have" must be a non-null
+        // Boolean in every row map, because unboxing null throws NullPointerException.
+        viewHolder.ll_content.setClickable((Boolean) tempMap.get("have"));
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class PNav3Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Map<String, Object>> mContentList;
-    private static Context context;
+    private Context context;
     private Map<Integer, Boolean> map = new HashMap<>();
     /**
      * -1 means no row is checked.

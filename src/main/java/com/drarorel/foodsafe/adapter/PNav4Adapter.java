@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public class PNav4Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Map<String, Object>> mContentList;
-    private static Context context;
+    private Context context;
     private Map<Integer, Boolean> map = new HashMap<>();
     private int checkedPosition = -1;
     private boolean onBind;

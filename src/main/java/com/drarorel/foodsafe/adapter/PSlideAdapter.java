@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class PSlideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Map<String, Object>> mContentList;
-    private static Context context;
+    private Context context;
     private ArrayList<Boolean> checkedStates;
     List<String> screenListData = new ArrayList<>();
     private boolean lastThreeHidden = false; // 最后三项是否隐藏

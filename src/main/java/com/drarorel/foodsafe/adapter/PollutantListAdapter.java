@@ -44,11 +44,7 @@ import java.util.regex.Pattern;
  * reported to the listener.
  */
 public class PollutantListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    /**
-     * Static, so every instance uses the context passed to the most recently constructed adapter
-     * of this class.
-     */
-    private static Context context;
+    private Context context;
     private List<Map<String, Object>> mContentList;
     private OnItemSelectionChanged mListener;
     private int mSelectedCount;
@@ -69,7 +65,7 @@ public class PollutantListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public PollutantListAdapter(List<Map<String, Object>> _listContent, Context context, OnItemSelectionChanged listener ,String type) {
         this.mContentList = _listContent;
 
-        PollutantListAdapter.context = context;
+        this.context = context;
         mSelectedCount = 0;
         this.mListener = listener;
         mSelectedPositions = new HashSet<>();
@@ -187,7 +183,9 @@ public class PollutantListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
         // Journal ("期刊") rows skip the status tag. Other rows set it from the identifying codes 0
-        // to 4, and any other code leaves the tag unchanged.
+        // to 4, and any other code leaves the tag empty. A recycled holder's old tag is cleared first.
+        viewHolder.tv_tag.setText("");
+        viewHolder.tv_tag.setBackgroundColor(Color.TRANSPARENT);
         if(!Objects.equals(tempMap.get("type"),"期刊")) {
 
 
@@ -285,7 +283,7 @@ public class PollutantListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     selectedData.put("id", tempMap.get("id").toString());
                     selectedData.put("type", tempMap.get("type").toString());
                     selectedData.put("name", titleText.toString().trim());
-                    selectedData.put("subject", tempMap.get("topicNameId").toString());
+                    selectedData.put("subject", Utils.isNull(tempMap.get("topicNameId")) ? "-1" : tempMap.get("topicNameId").toString());
 
                     if (isChecked) {
                         mSelectedCount++;

@@ -20,16 +20,13 @@ import java.util.Map;
  * Shows one deviceName per row as styled HTML. Row clicks do nothing.
  */
 public class PollutantMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    /**
-     * Static, so all instances share the context from the latest constructor call.
-     */
-    private static Context context;
+    private Context context;
     private List<Map<String,Object>> mContentList;
 
 
     public PollutantMoreAdapter(List<Map<String,Object>> _listContent, Context context) {
         this.mContentList = _listContent;
-        PollutantMoreAdapter.context = context;
+        this.context = context;
     }
 
 

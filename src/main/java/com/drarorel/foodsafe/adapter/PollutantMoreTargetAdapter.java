@@ -22,16 +22,13 @@ import java.util.Map;
  * deviceName.
  */
 public class PollutantMoreTargetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    /**
-     * Static, so all instances share the context from the latest constructor call.
-     */
-    private static Context context;
+    private Context context;
     private List<Map<String,Object>> mContentList;
 
 
     public PollutantMoreTargetAdapter(List<Map<String,Object>> _listContent, Context context) {
         this.mContentList = _listContent;
-        PollutantMoreTargetAdapter.context = context;
+        this.context = context;
     }
 
 

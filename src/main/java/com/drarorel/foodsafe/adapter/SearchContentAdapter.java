@@ -166,7 +166,10 @@ public class SearchContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
         // Journal ("期刊") rows get no status tag. For other types, identifying "0" to "4" each
-        // select a label and colors. Other values do not touch the tag.
+        // select a label and colors. Other values leave the tag empty, as a recycled holder's old
+        // tag is cleared first.
+        viewHolder.tv_tag.setText("");
+        viewHolder.tv_tag.setBackgroundColor(Color.TRANSPARENT);
         if (!Objects.equals(tempMap.get("type"), "期刊")){
             if (!Utils.isNull(tempMap.get("identifying")) && "1".equals(tempMap.get("identifying").toString())){
                 viewHolder.tv_tag.setText("现行有效");

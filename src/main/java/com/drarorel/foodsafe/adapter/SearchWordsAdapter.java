@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class SearchWordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static Context context;
+    private Context context;
     private List<Map<String, Object>> mContentList;
     private OnItemClickListener mClickListener;
 

@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class StandardFirstListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
 
-    private static Context context;
+    private Context context;
     private List<Map<String,Object>> mContentList;
 
 

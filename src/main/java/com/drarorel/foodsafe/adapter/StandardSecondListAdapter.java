@@ -60,7 +60,7 @@ public class StandardSecondListAdapter extends RecyclerView.Adapter<RecyclerView
         }
     }
     private List<Map<String, Object>> mContentList;
-    private static Context context;
+    private Context context;
 
     public StandardSecondListAdapter(List<Map<String, Object>> contentList, Context context) {
         this.mContentList = contentList;

@@ -40,7 +40,7 @@ public class WayContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
     private List<Map<String, Object>> mContentList;
-    private static Context context;
+    private Context context;
 
     public WayContentAdapter(List<Map<String, Object>> contentList, Context context) {
         this.mContentList = contentList;
@@ -89,6 +89,9 @@ public class WayContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // the most recently bound row.
             wayContentItemAdapter = new WayContentItemAdapter(sentenceList,context);
             ((ViewHolder) holder).contentRl.setAdapter(wayContentItemAdapter);
+        } else {
+            // a recycled holder still shows the sentences of the row it held before
+            ((ViewHolder) holder).contentRl.setAdapter(null);
         }
     }
 

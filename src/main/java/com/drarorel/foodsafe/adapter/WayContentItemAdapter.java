@@ -41,7 +41,7 @@ public class WayContentItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private List<Map<String, Object>> mContentList;
-    private static Context context;
+    private Context context;
 
     public WayContentItemAdapter(List<Map<String, Object>> contentList, Context context) {
         this.mContentList = contentList;

@@ -35,7 +35,7 @@ public class WayFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private List<Map<String, Object>> mContentList;
-    private static Context context;
+    private Context context;
 
     public WayFragmentAdapter(List<Map<String, Object>> contentList, Context context) {
         this.mContentList = contentList;
@@ -52,18 +52,17 @@ public class WayFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Map<String, Object> tempMap = mContentList.get(position);
-        // Every entry must carry "name", since it is converted to text and rendered as HTML before
-        // the null check below.
-        CharSequence name01 = Html.fromHtml(tempMap.get("name").toString(), 63);
+        // A missing name renders as "null" here, and the null check below shows it as empty.
+        CharSequence name01 = Html.fromHtml(String.valueOf(tempMap.get("name")), 63);
         ((ViewHolder) holder).tv_name.setText(Utils.isNull(tempMap.get("name"))?"":
                 name01);
         ((ViewHolder) holder).ll_content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogSuperUtil.i("zzhtest",tempMap.get("name").toString());
+                LogSuperUtil.i("zzhtest",String.valueOf(tempMap.get("name")));
                 Intent intent = new Intent(context, WayContentActivity.class);
                 // Passes the raw name string, markup included, not the rendered text.
-                intent.putExtra("name",tempMap.get("name").toString());
+                intent.putExtra("name",Utils.isNull(tempMap.get("name"))?"":tempMap.get("name").toString());
                 context.startActivity(intent);
             }
         });
