@@ -110,6 +110,8 @@ public class MainTabsTest {
         AutoCompleteTextView search = way.findViewById(R.id.et_search);
         search.setText("光谱");
         assertTrue(AppRun.waitFor(() -> search.getAdapter().getCount() == 3));
+        search.append("#");
+        assertEquals("只能输入汉字、英文、数字和部分特殊符号", AppRun.toast());
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(WayContentActivity.class.getName(), open.getComponent().getClassName());

@@ -13,14 +13,16 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drarorel.foodsafe.activity.MainActivity;
 import com.drarorel.foodsafe.activity.PersonInfoDownload;
 import com.drarorel.foodsafe.activity.SplashActivity;
-import com.drarorel.foodsafe.activity.WebActivity;
 import com.drarorel.foodsafe.activity.WebCompareActivity;
 import com.drarorel.foodsafe.activity.WebViewActivity;
+import com.drarorel.foodsafe.fragment.HomeFragment;
+import com.drarorel.foodsafe.model.BannerViewsInfo;
 import com.drarorel.foodsafe.utils.Constant;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.stx.xhb.androidx.XBanner;
@@ -31,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -66,7 +71,7 @@ public class WebTest {
     }
 
     @Test
-    public void aBannerSlideOpensItsPageAndASlidesHtmlLoadsAsContent() {
+    public void aBannerSlideOpensItsPageAndASlidesHtmlLoadsAsContent() throws Exception {
         Activity main = AppRun.start(MainActivity.class, null);
         ViewPager slides = ((XBanner) main.findViewById(R.id.xbanner)).getViewPager();
         assertTrue(AppRun.waitFor(() -> slides.getAdapter().getCount() == 3 && slides.getChildCount() > 0));
@@ -76,14 +81,16 @@ public class WebTest {
         assertEquals("https://files.example/foodDATA/DATA/食品视频1080P.mp4", web(video).getLastLoadedUrl());
 
         // The slides' HTML comes from fixed files.example addresses that can't be had here, so the
-        // page is opened with the extras the banner gives a slide that has it.
-        Intent form = new Intent(AppRun.app(), WebActivity.class);
-        form.putExtra("mTitle", "详情");
-        form.putExtra("mUrl", "<h4>食品安全标准</h4><p>正文</p>");
-        form.putExtra("mFlag", "form");
-        Activity page = AppRun.start(WebActivity.class, form);
+        // slide is given it as that request would; a tap loads it with the banner's style and script.
+        Field pages = HomeFragment.class.getDeclaredField("mList1");
+        pages.setAccessible(true);
+        ((List<BannerViewsInfo>) pages.get(FragmentManager.findFragment(slides))).get(0)
+                .setXBannerUrl("<title>食品安全标准</title><p>正文<img src=\"a.png\"></p>");
+        slides.getChildAt(0).performClick();
+        Activity page = AppRun.follow(main);
         ShadowWebView.LoadDataWithBaseURL loaded = web(page).getLastLoadDataWithBaseURL();
-        assertTrue(loaded.data.contains("<body><h4>食品安全标准</h4><p>正文</p></body>"));
+        assertTrue(loaded.data.contains("<body><h4>食品安全标准</h4><p>正文<img src=\"a.png\" onClick=\"handleClick(this)\"></p><style>"));
+        assertTrue(loaded.data.contains("function handleClick(img) {"));
         assertEquals("text/html", loaded.mimeType);
         assertEquals(null, web(page).getLastLoadedUrl());
     }

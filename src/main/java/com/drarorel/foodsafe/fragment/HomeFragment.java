@@ -169,7 +169,7 @@ public class HomeFragment extends Fragment {
                         // Same extra keys as the branch below; only the mUrl value and mFlag
                         // ("form" here, "web" there) differ.
                         intent.putExtra("mTitle", "详情");
-                        intent.putExtra("mUrl", mUrl);
+                        intent.putExtra("mUrl", buffer.toString());
                         intent.putExtra("mFlag", "form");
                         getActivity().startActivity(intent);
                     }else{
@@ -283,10 +283,10 @@ public class HomeFragment extends Fragment {
                                 binding.xbanner.setIsClipChildrenMode(true);
                                 binding.xbanner.setBannerData(mList1);
 
-                                // These two requests run after setBannerData, and each uses its
-                                // response body verbatim as the image address of a slide: index 2
-                                // from the first, index 1 from the second. Both indices require
-                                // the list to hold at least three slides.
+                                // These two requests run after setBannerData, and each hands its
+                                // response body verbatim, on the main thread that reads it on a
+                                // tap, to a slide as its page: index 2 from the first, index 1
+                                // from the second. A list too short for the index is left alone.
                                 OkHttpClient client = new OkHttpClient();
                                 Request request1 = new Request.Builder().url("https://files.example/foodDATA/DATA/PHONEIMGS/3.txt").build();
                                 client.newCall(request1).enqueue(new Callback() {
@@ -305,7 +305,11 @@ public class HomeFragment extends Fragment {
                                             throw new IOException("Unexpected code " + response);
                                         }
                                         final String responseBody = response.body().string();
-                                        mList1.get(2).setXBannerUrl(responseBody);
+                                        binding.xbanner.post(() -> {
+                                            if (mList1.size() > 2) {
+                                                mList1.get(2).setXBannerUrl(responseBody);
+                                            }
+                                        });
                                     }
                                 });
                                 Request request2 = new Request.Builder().url("https://files.example/foodDATA/DATA/PHONEIMGS/2.txt").build();
@@ -325,7 +329,11 @@ public class HomeFragment extends Fragment {
                                             throw new IOException("Unexpected code " + response);
                                         }
                                         final String responseBody = response.body().string();
-                                        mList1.get(1).setXBannerUrl(responseBody);
+                                        binding.xbanner.post(() -> {
+                                            if (mList1.size() > 1) {
+                                                mList1.get(1).setXBannerUrl(responseBody);
+                                            }
+                                        });
                                     }
                                 });
                             } catch (NullPointerException e) {

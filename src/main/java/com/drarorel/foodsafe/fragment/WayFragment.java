@@ -79,7 +79,7 @@ public class WayFragment extends Fragment {
             return null;
         }
     }, new InputFilter() {
-        String speChat = "[^a-zA-Z0-9\\u4E00-\\u9FA5-/·]\n";
+        String speChat = "[^a-zA-Z0-9\\u4E00-\\u9FA5-/·]";
         Pattern pattern = Pattern.compile(speChat);
 
         @Override
@@ -169,6 +169,7 @@ public class WayFragment extends Fragment {
             public void onResponse(boolean isFromCache, Map<String, Object> o, Request request, @Nullable Response response) {
                 Log.d("king", "getMethodList: " + o);
                 if (Utils.isNull(o.get("data").toString())) {
+                    binding.swiperefreshlayout.setRefreshing(false);
                     return;
                 }
                 // data.result is expected to be a list of maps, each with a "name". searchList is
