@@ -198,12 +198,12 @@ public class CommonUtil {
      */
     public static boolean isInStack(Context context) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Checks at most five tasks and compares each task's root activity with this fixed class
-        // name.
+        // Checks at most five tasks and compares each task's root activity with this app's
+        // MainActivity.
         List<ActivityManager.RunningTaskInfo> taskInfos = activityManager.getRunningTasks(5);
         if (taskInfos != null && taskInfos.size() > 0) {
             for (int i = 0; i < taskInfos.size(); i++) {
-                if ("com.android.cnki.czdlmobile.activity.MainActivity".
+                if (MainActivity.class.getName().
                         equals(taskInfos.get(i).baseActivity.getClassName())) {
                     return true;
                 }

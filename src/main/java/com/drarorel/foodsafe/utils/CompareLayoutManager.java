@@ -69,8 +69,8 @@ public class CompareLayoutManager extends LinearLayoutManager {
             addView(view);
             measureChildWithMargins(view, 0, 0);
 
-            // The right edge adds the child's own measured width on top of the column width.
-            int right = left + columnWidth + getDecoratedMeasuredWidth(view);
+            // Each item takes the width of its column.
+            int right = left + columnWidth;
             int bottom = top + getDecoratedMeasuredHeight(view);
 
             layoutDecorated(view, left, top, right, bottom);

@@ -24,7 +24,7 @@ public class CustomToast {
     private WindowManager.LayoutParams layoutParams;
 
     public CustomToast(Context context, String message) {
-        if (context instanceof ContextThemeWrapper) {
+        if (context instanceof ContextThemeWrapper && !(context instanceof Activity)) {
             context = ((ContextThemeWrapper) context).getBaseContext();
         }
         // Any context that is not an Activity at this point is rejected with
@@ -54,7 +54,7 @@ public class CustomToast {
         layoutParams = new WindowManager.LayoutParams(
                 toastWidth,
                 WindowManager.LayoutParams.WRAP_CONTENT,
-                WindowManager.LayoutParams.TYPE_TOAST,
+                WindowManager.LayoutParams.TYPE_APPLICATION,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |
                         WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE |
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,

@@ -146,7 +146,7 @@ public class LogSuperUtil {
             }
             String caller1Str = generateTag(caller1);
             String caller2Str = generateTag(caller2);
-            String temp = caller2Str + "\n call " + caller3Str + "\n call " + caller1Str + "->" + msg;
+            String temp = caller3Str + "\n call " + caller2Str + "\n call " + caller1Str + "->" + msg;
             Log.i(tag, temp);
             writeLog(tag, temp, context);
         }
@@ -239,9 +239,12 @@ public class LogSuperUtil {
 
             // Opened in append mode.
             BufferedWriter bf = new BufferedWriter(new FileWriter(targetFile, true));
-            bf.write(fileContent);
-            bf.flush();
-            bf.close();
+            try {
+                bf.write(fileContent);
+                bf.flush();
+            } finally {
+                bf.close();
+            }
             return true;
         } catch (Exception e) {
             return false;

@@ -54,9 +54,8 @@ public class PinYinUtils {
         //声调显示格式为不带声调
         defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         try {
-            // Reading index 0 first means an empty or all-blank string throws here, and that
-            // exception is not caught.
-            String charTemp = String.valueOf(cl_chars[0]);
+            // An empty or all-blank string has no index 0 and gives an empty result.
+            String charTemp = cl_chars.length > 0 ? String.valueOf(cl_chars[0]) : "";
             for (char cl_char : cl_chars) {
                 charTemp = Character.toString(cl_char);
                 // Example: "北京a" gives "BJa". Non-Chinese characters keep their case.
