@@ -190,6 +190,8 @@ public class LimitTest {
                 new Case(LimitPActivity.class, "C02", "CN102", "3", null, "食品中污染物限量2017", rows()),
                 new Case(LimitTActivity.class, "G0101", "GN101", "7", null, "食品接触材料及制品用添加剂使用标准2008", rows()),
                 new Case(LimitAddActivity.class, "E0201", null, "5", null, "食品添加剂使用标准2024", rows()),
+                new Case(LimitFunActivity.class, "D0201", "DN101", "4", null, "食品中真菌毒素限量2011", rows()),
+                new Case(LimitMicActivity.class, "F02", null, "6", null, "食品中致病菌限量2013", rows()),
         };
         for (Case c : cases) {
             Activity a = open(c);

@@ -194,8 +194,7 @@ public class LimitFunActivity extends BaseActivity {
                             Log.d("king", "limit: " + ((Map) map.get("data")).get("result"));
                             // Expected reply shape: data.result.data, a list of row maps.
                             List<Map<String, Object>> list = (List<Map<String, Object>>) ((Map) ((Map) map.get("data")).get("result")).get("data");
-                            // An empty list leaves the previously shown rows in place and only
-                            // stops the spinner.
+                            // An empty list clears tableList and shows the table empty.
                             if (list.size() > 0) {
                                 listData.clear();
                                 listData.addAll(list);
@@ -225,6 +224,8 @@ public class LimitFunActivity extends BaseActivity {
                                 initTable();
                                 binding.swiperefreshlayout.setRefreshing(false);
                             } else {
+                                tableList.clear();
+                                initTable();
                                 binding.swiperefreshlayout.setRefreshing(false);
                             }
                         } else {

@@ -188,7 +188,7 @@ public class LimitMicActivity extends BaseActivity {
                             Log.d("king", "limit: " + ((Map) map.get("data")).get("result"));
                             // The reply is read as data.result.data, a list of row maps.
                             List<Map<String, Object>> list = (List<Map<String, Object>>) ((Map) ((Map) map.get("data")).get("result")).get("data");
-                            // With no rows, the table keeps whatever it showed before.
+                            // With no rows, tableList is cleared and the table shown empty.
                             if (list.size() > 0) {
                                 listData.clear();
                                 listData.addAll(list);
@@ -216,6 +216,8 @@ public class LimitMicActivity extends BaseActivity {
                                 initTable();
                                 binding.swiperefreshlayout.setRefreshing(false);
                             } else {
+                                tableList.clear();
+                                initTable();
                                 binding.swiperefreshlayout.setRefreshing(false);
                             }
                         } else {
