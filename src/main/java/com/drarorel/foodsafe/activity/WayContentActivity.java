@@ -201,15 +201,8 @@ public class WayContentActivity extends BaseActivity {
                             LogSuperUtil.i("zzhtest", "操作失败: " + msg);
                         }
                     } catch (JSONException e) {
-                        // A reply that is not the expected JSON counts as a failed image.
-                        imgPaths.add("null");
-                        currentImgCount++;
-                        if (currentImgCount>=imgUrls.size()){
-                            setXmlImgUrl();
-                        }else {
-                            getXmlImgUrls(imgUrls.get(currentImgCount));
-                        }
-                        LogSuperUtil.i("zzhtest", "操作失败: " + e);
+                        // A reply that is not the expected JSON counts as a failed image, as no reply does.
+                        onPostExecute(null);
                     }
                 } else {
                     imgPaths.add("null");
