@@ -101,10 +101,10 @@ public class LimitAddActivity extends BaseActivity {
         binding.table.getConfig().setShowYSequence(false);
         binding.table.getConfig().setColumnTitleBackground(new BaseBackgroundFormat(getResources().getColor(R.color.text_color)));
         binding.table.getConfig().setColumnTitleVerticalPadding(20);
-        FontStyle fontStyle = new FontStyle(this, 16, ContextCompat.getColor(this, R.color.text));
-        FontStyle fontStyle3 = new FontStyle(this, 15, ContextCompat.getColor(this, R.color.text));
-        binding.table.getConfig().setColumnTitleStyle(fontStyle);
-        binding.table.getConfig().setContentStyle(fontStyle3);
+        FontStyle titleStyle = new FontStyle(this, 16, ContextCompat.getColor(this, R.color.text));
+        FontStyle contentStyle = new FontStyle(this, 15, ContextCompat.getColor(this, R.color.text));
+        binding.table.getConfig().setColumnTitleStyle(titleStyle);
+        binding.table.getConfig().setContentStyle(contentStyle);
         binding.set.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

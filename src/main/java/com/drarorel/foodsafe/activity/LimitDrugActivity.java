@@ -190,11 +190,11 @@ public class LimitDrugActivity extends BaseActivity {
                     Log.d("king", "limit: " + ((Map) resultMap.get("data")).get("result"));
                     // Rows are read from data.result.data. Every key read below must be present,
                     // because each value is dereferenced with toString or cast to Boolean.
-                    List mListData = ((List) ((Map) ((Map) resultMap.get("data")).get("result")).get("data"));
+                    List resultList = ((List) ((Map) ((Map) resultMap.get("data")).get("result")).get("data"));
                     // On an empty list tableList is cleared and the table shown empty.
-                    if (mListData.size() > 0) {
+                    if (resultList.size() > 0) {
                         listData.clear();
-                        listData.addAll(mListData);
+                        listData.addAll(resultList);
                         tableList.clear();
                         //将获取到的值放入自定义的类中的list
                         for (int i = 0; i < listData.size(); i++) {

@@ -113,10 +113,10 @@ public class LimitPActivity extends BaseActivity {
                             addMenuItems(menuList).
                             setOnItemClickListener(new BottomMenuFragment.OnItemClickListener() {
                                 @Override
-                                public void onItemClick(TextView menuItemTextView, int i) {
+                                public void onItemClick(TextView menuItemTextView, int position) {
                                     //重新执行搜索方法
-                                    limitType = limitListData.get(i-1).get("limitType").toString().trim();
-                                    Log.d("king","onItemClick: "+i+limitType);
+                                    limitType = limitListData.get(position-1).get("limitType").toString().trim();
+                                    Log.d("king","onItemClick: "+position+limitType);
                                     Message message = new Message();
                                     message.what = 1;
                                     handler.sendMessage(message);
@@ -175,7 +175,7 @@ public class LimitPActivity extends BaseActivity {
                 postJson(jsonObject.toString()).
                 execute(new MyJsonCallback(getMe()) {
                     @Override
-                    public void onResponse(boolean b, Map<String, Object> stringObjectMap, Request request, Response response) {
+                    public void onResponse(boolean isFromCache, Map<String, Object> stringObjectMap, Request request, Response response) {
                         if ("200".equals(stringObjectMap.get("code").toString())) {
                             Log.d("king","limit: "+(((Map<String, Object>) stringObjectMap.get("data")).get("result")));
                             // Rows are read from data.result.data in the response. Each level is
@@ -253,7 +253,7 @@ public class LimitPActivity extends BaseActivity {
         OkHttpUtils.get(Constant.HEADURL+"/pollution/limitType").
                 execute(new MyJsonCallback(getMe()) {
                     @Override
-                    public void onResponse(boolean b, Map<String, Object> stringObjectMap, Request request, Response response) {
+                    public void onResponse(boolean isFromCache, Map<String, Object> stringObjectMap, Request request, Response response) {
                         if("200".equals(stringObjectMap.get("code").toString())){
                             limitListData.clear();
                             limitListData.addAll((List<Map<String, Object>>)(((Map<String, Object>)(stringObjectMap.get("data"))).get("result")));

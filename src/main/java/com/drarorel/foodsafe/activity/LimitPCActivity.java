@@ -103,10 +103,10 @@ public class LimitPCActivity extends BaseActivity {
         binding.table.getConfig().setShowYSequence(false);
         binding.table.getConfig().setColumnTitleBackground(new BaseBackgroundFormat(getResources().getColor(R.color.text_color)));
         binding.table.getConfig().setColumnTitleVerticalPadding(20);
-        FontStyle tableTitle = new FontStyle(this, 16, ContextCompat.getColor(this, R.color.text));
-        FontStyle contentTitle = new FontStyle(this, 15, ContextCompat.getColor(this, R.color.text));
-        binding.table.getConfig().setColumnTitleStyle(tableTitle);
-        binding.table.getConfig().setContentStyle(contentTitle);
+        FontStyle titleStyle = new FontStyle(this, 16, ContextCompat.getColor(this, R.color.text));
+        FontStyle contentStyle = new FontStyle(this, 15, ContextCompat.getColor(this, R.color.text));
+        binding.table.getConfig().setColumnTitleStyle(titleStyle);
+        binding.table.getConfig().setContentStyle(contentStyle);
         binding.set.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +115,7 @@ public class LimitPCActivity extends BaseActivity {
                         .addMenuItems(menuList)
                         .setOnItemClickListener(new BottomMenuFragment.OnItemClickListener() {
                             @Override
-                            public void onItemClick(TextView who, final int position) {
+                            public void onItemClick(TextView textView, final int position) {
                                 // The menu's positions start at 1, so position 1 reads entry 0 of
                                 // limitListData; a position past the list's size throws here.
                                 limitType = limitListData.get(position-1).get("limitType").toString().trim();
@@ -184,16 +184,16 @@ public class LimitPCActivity extends BaseActivity {
                 .postJson(object.toString())
                 .execute(new MyJsonCallback(getMe()) {
                     @Override
-                    public void onResponse(boolean b, Map<String, Object> map, Request request, Response response) {
+                    public void onResponse(boolean isFromCache, Map<String, Object> map, Request request, Response response) {
                         if ("200".equals(map.get("code").toString())) {
                             Log.d("king", "limit: "+((Map<String, Object>)(map.get("data"))).get("result"));
                             // Expected shape: data.result.data is a list of row maps. A missing
                             // level fails on the cast or with a null dereference.
-                            List<Map<String, Object>> listData2 = (List<Map<String, Object>>)((Map<String, Object>)((Map<String, Object>)(map.get("data"))).get("result")).get("data");
+                            List<Map<String, Object>> resultList = (List<Map<String, Object>>)((Map<String, Object>)((Map<String, Object>)(map.get("data"))).get("result")).get("data");
                             // An empty result clears tableList and shows the table empty.
-                            if (listData2.size()>0){
+                            if (resultList.size()>0){
                                 listData.clear();
-                                listData.addAll(listData2);
+                                listData.addAll(resultList);
                                 tableList.clear();
                                 for (int i = 0; i < listData.size(); i++) {
                                     LimitData data = new LimitData();
@@ -261,13 +261,13 @@ public class LimitPCActivity extends BaseActivity {
                 .postJson(object.toString())
                 .execute(new MyJsonCallback(getMe()) {
                     @Override
-                    public void onResponse(boolean b, Map<String, Object> map, Request request, Response response) {
+                    public void onResponse(boolean isFromCache, Map<String, Object> map, Request request, Response response) {
                         if ("200".equals(map.get("code").toString())) {
                             Log.d("king", "limit: "+((Map<String, Object>)(map.get("data"))).get("result"));
-                            List<Map<String, Object>> listData2 = (List<Map<String, Object>>)((Map<String, Object>)((Map<String, Object>)(map.get("data"))).get("result")).get("data");
-                            if (listData2.size()>0){
+                            List<Map<String, Object>> resultList = (List<Map<String, Object>>)((Map<String, Object>)((Map<String, Object>)(map.get("data"))).get("result")).get("data");
+                            if (resultList.size()>0){
                                 listData.clear();
-                                listData.addAll(listData2);
+                                listData.addAll(resultList);
                                 tableList.clear();
                                 for (int i = 0; i < listData.size(); i++) {
                                     LimitData data = new LimitData();
@@ -484,12 +484,12 @@ public class LimitPCActivity extends BaseActivity {
         com.lzy.okhttputils.OkHttpUtils.get(Constant.HEADURL + "/pesticide/limitType")
                 .execute(new MyJsonCallback(getMe()) {
                     @Override
-                    public void onResponse(boolean isSuc, Map<String, Object> data, Request request, Response response) {
-                        if ("200".equals(data.get("code").toString())) {
+                    public void onResponse(boolean isFromCache, Map<String, Object> map, Request request, Response response) {
+                        if ("200".equals(map.get("code").toString())) {
                             limitListData.clear();
                             // The reply's data.result must be a list of maps, each carrying a
                             // limitType.
-                            limitListData.addAll((List<Map<String, Object>>)((Map<String, Object>)data.get("data")).get("result"));
+                            limitListData.addAll((List<Map<String, Object>>)((Map<String, Object>)map.get("data")).get("result"));
                             // Every limit type goes into menuList, in the order of limitListData.
                             for (int i = 0; i < limitListData.size(); i++) {
                                 menuList.add(limitListData.get(i).get("limitType").toString());

@@ -153,13 +153,13 @@ public class LimitTActivity extends BaseActivity {
                 .postJson(jsonObject.toString())
                 .execute(new MyJsonCallback(getMe()) {
                     @Override
-                    public void onResponse(boolean b, Map<String, Object> map, Request request, Response response) {
+                    public void onResponse(boolean isFromCache, Map<String, Object> map, Request request, Response response) {
                         if ("200".equals(map.get("code").toString())) {
                             Log.d("king", "limit: " + ((Map<String, Object>) map.get("data")).get("result"));
-                            List<Map<String, Object>> listData = (List<Map<String, Object>>) ((Map<String, Object>) ((Map<String, Object>) map.get("data")).get("result")).get("data");
-                            if (listData.size() > 0) {
+                            List<Map<String, Object>> resultList = (List<Map<String, Object>>) ((Map<String, Object>) ((Map<String, Object>) map.get("data")).get("result")).get("data");
+                            if (resultList.size() > 0) {
                                 LimitTActivity.this.listData.clear();
-                                LimitTActivity.this.listData.addAll(listData);
+                                LimitTActivity.this.listData.addAll(resultList);
                                 tableList.clear();
                                 for (int i = 0; i < LimitTActivity.this.listData.size(); i++) {
                                     LimitData limitData = new LimitData();
@@ -194,8 +194,8 @@ public class LimitTActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(boolean b, Call call, Response response, Exception e) {
-                        super.onError(b, call, response, e);
+                    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+                        super.onError(isFromCache, call, response, e);
                         Log.e("king", "onError: " + response + e);
                         binding.swiperefreshlayout.setRefreshing(false);
                         T.showShort(getContext(),"网络错误,请稍后再试");
@@ -244,7 +244,7 @@ public class LimitTActivity extends BaseActivity {
         OkHttpUtils.get(Constant.HEADURL + "/touch/limitType")
                 .execute(new MyJsonCallback(getMe()) {
                     @Override
-                    public void onResponse(boolean b, Map<String, Object> map, Request request, Response response) {
+                    public void onResponse(boolean isFromCache, Map<String, Object> map, Request request, Response response) {
                         if ("200".equals(map.get("code").toString())) {
                             limitListData.clear();
                             limitListData.addAll((List<Map<String, Object>>) ((Map<String, Object>)map.get("data")).get("result"));
