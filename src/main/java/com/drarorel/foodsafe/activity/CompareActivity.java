@@ -63,7 +63,7 @@ public class CompareActivity extends  BaseActivity {
         public void draw(Canvas c, Rect rect, CellInfo<String> cellInfo, TableConfig config) {
             // The text starts 20 px right of the cell's left edge, as the column is left-aligned in
             // initTableView, so most of its 500 px width shows the text.
-            int rows = 20;
+            int leftPadding = 20;
             Paint paint = config.getPaint();
             paint.setColor(ContextCompat.getColor(getMe(), R.color.colorPrimary));
             paint.setStyle(Paint.Style.FILL);
@@ -71,7 +71,7 @@ public class CompareActivity extends  BaseActivity {
             // the clip from applying to later cells.
             c.save();
             c.clipRect(rect);
-            c.drawText(cellInfo.value, rect.left+rows, rect.bottom-15, paint);
+            c.drawText(cellInfo.value, rect.left+leftPadding, rect.bottom-15, paint);
             c.restore();
         }
     });

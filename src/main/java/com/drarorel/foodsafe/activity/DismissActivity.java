@@ -101,7 +101,7 @@ public class DismissActivity extends BaseActivity {
         });
         // This button runs the cancellation request, not a login.
         binding.login.setOnClickListener(v -> {
-            register();
+            cancelAccount();
 
         });
         binding.backFinish.setOnClickListener(v->finish());
@@ -126,7 +126,7 @@ public class DismissActivity extends BaseActivity {
         });
     }
 
-    private void register() {
+    private void cancelAccount() {
         JsonObject params = new JsonObject();
         params.addProperty("verifyCode", binding.etVerifyCode.getText().toString());
         params.addProperty("mobile", binding.etPhone.getText().toString());
@@ -146,12 +146,12 @@ public class DismissActivity extends BaseActivity {
                 // compared as the string "true".
                 if ("true".equals(response.get("Success").toString())) {
                     T.showShort(getMe(), "注销成功");
-                    SharedPreferences mPerferences = getMe().getSharedPreferences("user_prefer", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor1 = mPerferences.edit();
-                    editor1.clear();
+                    SharedPreferences preferences = getMe().getSharedPreferences("user_prefer", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = preferences.edit();
+                    editor.clear();
                     // commit() writes synchronously, so "user_prefer" is already empty when
                     // LoginActivity starts.
-                    editor1.commit();
+                    editor.commit();
                     startActivity(new Intent(getMe(),LoginActivity.class));
                     // finish() removes this screen so back does not return to a cancelled account.
                     finish();

@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity {
                 .postJson(jsonObject.toString())
                 .execute(new MyJsonCallback(getMe()) {
                     @Override
-                    public void onResponse(boolean b, Map<String, Object> map, Request request, Response response) {
+                    public void onResponse(boolean isFromCache, Map<String, Object> map, Request request, Response response) {
                         LogSuperUtil.i("zzhtest", "onResponse:loginActivity code=" + map.get("code"));
                         if ("200".equals(map.get("code").toString())) {
                             Map<String, Object> mapData = (Map<String, Object>) map.get("data");
@@ -181,8 +181,8 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(boolean b, Call call, Response response, Exception e) {
-                        super.onError(b, call, response, e);
+                    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+                        super.onError(isFromCache, call, response, e);
                         LogSuperUtil.i("zzhtest", "loginActivityOnError: " + response + e);
                         pDialog.cancel();
                     }
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity {
         OkHttpUtils.get(Constant.HEADURL + "/account/getClientId")
                 .execute(new MyJsonCallback(getMe()) {
                     @Override
-                    public void onResponse(boolean b, Map<String, Object> map, Request request, Response response) {
+                    public void onResponse(boolean isFromCache, Map<String, Object> map, Request request, Response response) {
                         if ("1".equals(map.get("Code").toString())) {
                             String clientId = map.get("Data").toString();
                             UserPreference.setSettingString(getMe(), Constant.CLIENTID, clientId);

@@ -111,11 +111,11 @@ public class PDFReaderActivity extends BaseActivity implements OnPageChangeListe
 
                             String num = df.format(progress);//返回的是String类型
 
-                            float mProgress = Float.parseFloat(num);
+                            float roundedProgress = Float.parseFloat(num);
 
-                            float Progress = mProgress * 100;
+                            float percent = roundedProgress * 100;
 
-                            if (100f == Progress) {
+                            if (100f == percent) {
 
                                 binding.swiperefreshlayout.setRefreshing(false);
                             }
