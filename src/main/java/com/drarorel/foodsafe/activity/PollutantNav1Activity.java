@@ -115,16 +115,16 @@ public class PollutantNav1Activity extends BaseActivity {
         if ("选择兽药残留".equals(getIntent().getStringExtra("button"))) {
             binding.tvSlogan.setText("/请选择动物种类");
         }
-        LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(getMe(), LinearLayoutManager.VERTICAL, false);
-        binding.rvContentLeft.setLayoutManager(mLayoutManager1);
+        LinearLayoutManager leftLayoutManager = new LinearLayoutManager(getMe(), LinearLayoutManager.VERTICAL, false);
+        binding.rvContentLeft.setLayoutManager(leftLayoutManager);
 
         pNav1LeftAdapter = new PNav1LeftAdapter(listData, getMe());
         binding.rvContentLeft.setAdapter(pNav1LeftAdapter);
 
 
-        LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(getMe(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager rightLayoutManager = new LinearLayoutManager(getMe(), LinearLayoutManager.VERTICAL, false);
         binding.rvContentRight.addItemDecoration(new DividerItemDecoration(getMe(), DividerItemDecoration.VERTICAL));
-        binding.rvContentRight.setLayoutManager(mLayoutManager2);
+        binding.rvContentRight.setLayoutManager(rightLayoutManager);
 
 
         pNav1RightAdapter = new PNav1RightAdapter(listRightData, getMe());
@@ -213,16 +213,16 @@ public class PollutantNav1Activity extends BaseActivity {
 
 
         // "查限量" is offered only when topType is not "8", so for "8" the menu has a single entry.
-        List<String> mData = new ArrayList<>();
-        mData.add("查检验方法");
+        List<String> menuItems = new ArrayList<>();
+        menuItems.add("查检验方法");
         if (!"8".equals(topType)) {
-            mData.add("查限量");
+            menuItems.add("查限量");
         }
         binding.llSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final BottomMenuFragment bottomMenuFragment = new BottomMenuFragment(PollutantNav1Activity.this);
-                bottomMenuFragment.setTitle("请选择").addMenuItems(mData).setOnItemClickListener(new BottomMenuFragment.OnItemClickListener() {
+                bottomMenuFragment.setTitle("请选择").addMenuItems(menuItems).setOnItemClickListener(new BottomMenuFragment.OnItemClickListener() {
                     @Override
                     public void onItemClick(TextView item, int position) {
                         binding.tvGotoWay.setText(item.getText());
@@ -442,11 +442,11 @@ public class PollutantNav1Activity extends BaseActivity {
     /**
      * Loads the right-hand entries for one left category indexId.
      */
-    private void initRightData(String foodIndexType) {
+    private void initRightData(String foodIndexId) {
         pDialog.show();
         OkHttpUtils.post(Constant.HEADURL + "/menus/foodType")
                 .params("limitType", limitType)
-                .params("foodIndexId", foodIndexType)
+                .params("foodIndexId", foodIndexId)
                 .params("nameIndexId", "")
                 .params("topType", topType)
                 .params("type", type)
