@@ -147,8 +147,8 @@ public class NewsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(boolean b, Call call, Response response, Exception e) {
-                        super.onError(b, call, response, e);
+                    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+                        super.onError(isFromCache, call, response, e);
                         if (requestId != lastRequest) {
                             return;
                         }

@@ -92,7 +92,7 @@ public class PollutantMoreActivity extends BaseActivity {
     String id;
     private String topType;
     private String requestUrl;
-    private String mUrl;
+    private String mHtml;
     private String fileName = "";
     private ArrayList<String> imgUrls = new ArrayList<>();
     private ArrayList<String> imgPaths = new ArrayList<>();
@@ -109,7 +109,7 @@ public class PollutantMoreActivity extends BaseActivity {
         LogSuperUtil.d("zzhtest", "onCreate: PollutantMoreActivity"+dataMap);
         LogSuperUtil.d("zzhtest", "onCreate: topType"+getIntent().getStringExtra("topType"));
         id = dataMap.get("id").toString();
-        mUrl = "";
+        mHtml = "";
         if (!Utils.isNull(getIntent().getStringExtra("topType"))){
             topType = getIntent().getStringExtra("topType");
             if ("3".equals(topType)) {
@@ -143,10 +143,10 @@ public class PollutantMoreActivity extends BaseActivity {
         binding.table.getConfig().setColumnTitleBackground(new BaseBackgroundFormat(getResources().getColor(R.color.text_color)));
         binding.table.getConfig().setColumnTitleVerticalPadding(20);
 
-        FontStyle fontStyle = new FontStyle(this, 16, ContextCompat.getColor(this, R.color.text));
-        FontStyle fontStyle1 = new FontStyle(this, 15, ContextCompat.getColor(this, R.color.text));
-        binding.table.getConfig().setColumnTitleStyle(fontStyle);
-        binding.table.getConfig().setContentStyle(fontStyle1);
+        FontStyle titleStyle = new FontStyle(this, 16, ContextCompat.getColor(this, R.color.text));
+        FontStyle contentStyle = new FontStyle(this, 15, ContextCompat.getColor(this, R.color.text));
+        binding.table.getConfig().setColumnTitleStyle(titleStyle);
+        binding.table.getConfig().setContentStyle(contentStyle);
         specimen.setFixed(true);
         specimen.setWidth(200);
         detectedSubstance.setWidth(200);
@@ -213,15 +213,15 @@ public class PollutantMoreActivity extends BaseActivity {
                         if ("200".equals(mapData.get("code").toString())) {
                             LogSuperUtil.i("zzhtest", "specificMethed: " + ((Map<String, Object>) mapData.get("data")).get("result"));
                             Map<String, Object> result = (Map<String, Object>) ((Map<String, Object>) mapData.get("data")).get("result");
-                            mUrl = result.get("data").toString();
+                            mHtml = result.get("data").toString();
                             fileName = result.get("fileName").toString();
                             pdfURL = result.get("url").toString();
                             pdfName = result.get("pdfName").toString();
                             pdfSize = Double.parseDouble(result.get("pdfSize").toString());
                             Log.d("zzhtest", "fileName: " + fileName);
-                            Log.d("zzhtest", "mUrl: " + mUrl);
+                            Log.d("zzhtest", "mHtml: " + mHtml);
                             //如果没有图片则直接加载
-                            imgUrls = extractImgSrcs(mUrl);
+                            imgUrls = extractImgSrcs(mHtml);
                             for (int i = 0; i < imgUrls.size(); i++) {
                                 Log.d("zzhtest", "imgUrls: " + imgUrls.get(i));
                             }
@@ -229,20 +229,20 @@ public class PollutantMoreActivity extends BaseActivity {
                                 getXmlImgUrls(imgUrls.get(currentImgCount));
                             } else {
                                 Log.d("zzhtest", "无图片");
-                                mUrl = mUrl.replace("<title", "<h4").replace("title>", "h4>").replace("href", "src").replace("<note", "<div").replace("note/>", "div/>");
+                                mHtml = mHtml.replace("<title", "<h4").replace("title>", "h4>").replace("href", "src").replace("<note", "<div").replace("note/>", "div/>");
                                 // 定义正则表达式的模式
                                 String regex = "<img\\s+[^>]*src=\"([^\"]*)\"[^>]*>";
                                 Pattern pattern = Pattern.compile(regex);
-                                Matcher matcher = pattern.matcher(mUrl);
+                                Matcher matcher = pattern.matcher(mHtml);
                                 while (matcher.find()) {
                                     String imgSrc = matcher.group(1);
                                     String replacement = matcher.group().replace(">", " onClick=\"handleClick(this)\">");
-                                    mUrl = mUrl.replace(matcher.group(), replacement);
+                                    mHtml = mHtml.replace(matcher.group(), replacement);
                                 }
-                                if (!Utils.isNull(mUrl)) {
+                                if (!Utils.isNull(mHtml)) {
                                     binding.llWay.setVisibility(View.VISIBLE);
                                     StringBuffer builder = new StringBuffer();
-                                    builder.append(mUrl);
+                                    builder.append(mHtml);
                                     builder.append("<style>" +
                                             "figure p{line-height: 25px!important;} img{width: 100%!important;height: auto !important; }*{word-wrap:break-word}" +
                                             "p{margin: 10px 0;}" +
@@ -261,7 +261,7 @@ public class PollutantMoreActivity extends BaseActivity {
                                             ".h3{width:95%;margin-left:0px;margin-bottom:15px;margin-top:20px;color:#4092d6;font-size:18px;font-family:\"微软雅黑\";line-height:40px;text-indent:0;border-bottom:1px dashed #4092d6}" +
                                             "</style>");
                                     builder.append("<script>function handleClick(img) {window.location.href = \"myapp://imageclick?src=\" + encodeURIComponent(img.src);}</script>");
-                                    Log.d("zzhtest", "无图片: "+ mUrl);
+                                    Log.d("zzhtest", "无图片: "+ mHtml);
                                     if ("N".equals(dataMap.get("copyRight"))){
                                         Log.d("zzhtest", "无版权: "+dataMap.get("copyRight"));
                                         binding.tvContent.setVisibility(View.GONE);
@@ -392,21 +392,21 @@ public class PollutantMoreActivity extends BaseActivity {
             return;
         }
         for (int i = 0; i < imgUrls.size(); i++) {
-            mUrl = mUrl.replace("src=\"" + imgUrls.get(i) + "\"", "src=\"data:image/png;base64," + imgPaths.get(i) + "\"");
+            mHtml = mHtml.replace("src=\"" + imgUrls.get(i) + "\"", "src=\"data:image/png;base64," + imgPaths.get(i) + "\"");
         }
-        mUrl = mUrl.replace("<title", "<h4").replace("title>", "h4>").replace("href", "src").replace("<note", "<div").replace("note/>", "div/>");
+        mHtml = mHtml.replace("<title", "<h4").replace("title>", "h4>").replace("href", "src").replace("<note", "<div").replace("note/>", "div/>");
         String regex = "<img\\s+[^>]*src=\"([^\"]*)\"[^>]*>";
         Pattern pattern = Pattern.compile(regex);
-        Matcher matcher = pattern.matcher(mUrl);
+        Matcher matcher = pattern.matcher(mHtml);
         while (matcher.find()) {
             String imgSrc = matcher.group(1);
             String replacement = matcher.group().replace(">", " onClick=\"handleClick(this)\">");
-            mUrl = mUrl.replace(matcher.group(), replacement);
+            mHtml = mHtml.replace(matcher.group(), replacement);
         }
-        if (!Utils.isNull(mUrl)) {
+        if (!Utils.isNull(mHtml)) {
             //StringBuffer 修改 设置css []标签
             StringBuffer builder = new StringBuffer();
-            builder.append(mUrl);
+            builder.append(mHtml);
             builder.append("<style>" +
                     "figure p{line-height: 25px!important;} img{width: 100%!important;height: auto !important; }*{word-wrap:break-word}" +
                     "p{margin: 10px 0;}" +
@@ -425,7 +425,7 @@ public class PollutantMoreActivity extends BaseActivity {
                     ".h3{width:95%;margin-left:0px;margin-bottom:15px;margin-top:20px;color:#4092d6;font-size:18px;font-family:\"微软雅黑\";line-height:40px;text-indent:0;border-bottom:1px dashed #4092d6}" +
                     "</style>");
             builder.append("<script>function handleClick(img) {window.location.href = \"myapp://imageclick?src=\" + encodeURIComponent(img.src);}</script>");
-            Log.d("zzhtest", "setXmlImgUrl: " + mUrl);
+            Log.d("zzhtest", "setXmlImgUrl: " + mHtml);
             if ("N".equals(dataMap.get("copyRight"))){
                 binding.tvContent.setVisibility(View.GONE);
                 binding.web.setVisibility(View.GONE);
@@ -542,7 +542,7 @@ public class PollutantMoreActivity extends BaseActivity {
                     }
 
                     if (url.startsWith("http")) {
-                        return super.shouldOverrideUrlLoading(view, mUrl);
+                        return super.shouldOverrideUrlLoading(view, mHtml);
                     }
                     try { // 如果有APP跳转APP
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
@@ -555,7 +555,7 @@ public class PollutantMoreActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return super.shouldOverrideUrlLoading(view, mUrl);
+                return super.shouldOverrideUrlLoading(view, mHtml);
             }
 
             @Override
