@@ -631,7 +631,7 @@ public class PollutantListActivity extends BaseActivity implements OnItemSelecti
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.custom_toast, findViewById(R.id.toast_layout_root));
 
-        TextView tv = (TextView) layout.findViewById(R.id.text);
+        TextView tv = layout.findViewById(R.id.text);
         tv.setTextColor(Color.RED);
         tv.setText("请返回选择检测物后再进行排序");
         Toast toast = new Toast(getApplicationContext());
@@ -639,12 +639,11 @@ public class PollutantListActivity extends BaseActivity implements OnItemSelecti
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(layout);
         toast.show();
-        final Toast finalToast = toast;
         // The notice is cancelled after 3000 ms, before LENGTH_LONG would end it.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                finalToast.cancel();
+                toast.cancel();
             }
         }, 3000);
 

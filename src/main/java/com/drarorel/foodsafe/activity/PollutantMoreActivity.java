@@ -235,7 +235,6 @@ public class PollutantMoreActivity extends BaseActivity {
                                 Pattern pattern = Pattern.compile(regex);
                                 Matcher matcher = pattern.matcher(mHtml);
                                 while (matcher.find()) {
-                                    String imgSrc = matcher.group(1);
                                     String replacement = matcher.group().replace(">", " onClick=\"handleClick(this)\">");
                                     mHtml = mHtml.replace(matcher.group(), replacement);
                                 }
@@ -399,7 +398,6 @@ public class PollutantMoreActivity extends BaseActivity {
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(mHtml);
         while (matcher.find()) {
-            String imgSrc = matcher.group(1);
             String replacement = matcher.group().replace(">", " onClick=\"handleClick(this)\">");
             mHtml = mHtml.replace(matcher.group(), replacement);
         }
