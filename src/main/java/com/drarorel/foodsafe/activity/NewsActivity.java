@@ -1,5 +1,6 @@
 package com.drarorel.foodsafe.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -98,7 +99,7 @@ public class NewsActivity extends BaseActivity {
         binding.rvContent.setAdapter(indexNewsAdapter);
 
         binding.swiperefreshlayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary),
-                0xffff0000);
+                Color.RED);
         binding.swiperefreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -505,7 +505,7 @@ public class PollutantMoreActivity extends BaseActivity {
                             intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                             intent.addCategory("android.intent.category.BROWSABLE");
                             intent.setComponent(null);
-                            if (Build.VERSION.SDK_INT >= 15) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                                 intent.setSelector(null);
                             }
                             if (getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
