@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void sendVerifyCode() {
-        PostRequest request = (PostRequest) OkHttpUtils.post(Constant.HEADURL + "/account/sendVerifyCode")
+        PostRequest request = OkHttpUtils.post(Constant.HEADURL + "/account/sendVerifyCode")
                 .params("to", binding.etPhone.getText().toString())
                 .params("app", "");
         request.execute(new MyJsonCallback(getMe()) {

@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -804,7 +803,7 @@ public class SearchContentActivity extends BaseActivity implements OnItemSelecti
      */
     public void showCustomToast(View view) {
         // 加载自定义 Toast 的布局
-        View toastView = getLayoutInflater().inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.toast_layout_root));
+        View toastView = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.toast_layout_root));
 
         // 获取TextView并更改文本颜色为红色
         TextView tv = toastView.findViewById(R.id.text);
