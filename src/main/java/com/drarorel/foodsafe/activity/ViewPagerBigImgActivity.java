@@ -36,7 +36,7 @@ public class ViewPagerBigImgActivity extends BaseActivity {
 
         final List<Map<String, Object>> images = (List<Map<String, Object>>) intent.getSerializableExtra("images");
 
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
 
         //设置页面之间有间隙
         mPager.setPageMargin((int) (getResources().getDisplayMetrics().density * 15));
@@ -64,8 +64,8 @@ public class ViewPagerBigImgActivity extends BaseActivity {
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
-                return arg0 == arg1;
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
             }
         };
 
