@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivitySplashBinding.inflate(getLayoutInflater());
-        if (Build.VERSION.SDK_INT >= 21) {  //大于21的时候才会设置透明化状态栏
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {  //大于21的时候才会设置透明化状态栏
             Window window = this.getWindow();
             View decorView = window.getDecorView();
             decorView.setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity {
                             defaultInsets.getSystemWindowInsetBottom());
                 }
             });
-            androidx.core.view.ViewCompat.requestApplyInsets(decorView);
+            ViewCompat.requestApplyInsets(decorView);
             window.setStatusBarColor(ContextCompat.getColor(this, android.R.color.transparent));
         }
     }
@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity {
         // 只在首次启动时检查, 从隐私政策等页面返回时不再重复弹窗和登录
         if (!started) {
             started = true;
-            checkIsAndroidO();
+            checkFirstStart();
         }
     }
 
@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity {
         handler.removeCallbacksAndMessages(null);
     }
 
-    private void checkIsAndroidO() {
+    private void checkFirstStart() {
         if (Utils.isNull(UserPreference.getFirstInString(getMe(), Constant.ISFIRST))) {
             startDialog();
         } else if (!UserPreference.getFirstInString(getMe(), Constant.ISFIRST).equals("true")) {
@@ -284,7 +284,6 @@ public class SplashActivity extends BaseActivity {
 
     private void login() {
         if (Utils.isNull(UserPreference.getSettingString(getMe(), Constant.NAME_TEXT)) || Utils.isNull(UserPreference.getSettingString(getMe(), Constant.PASS_TEXT))) {
-            SharedPreferences preferences = getMe().getSharedPreferences("user_prefer", MODE_PRIVATE);
             Intent intent = new Intent(getMe(), MainActivity.class);
             startActivity(intent);
             finish();
