@@ -76,8 +76,8 @@ public class WebCompareActivity extends BaseActivity {
                 } else if ("form".equals(mFlag) && !Utils.isNull(mUrl)) {
                     StringBuffer builder = new StringBuffer();
                     builder.append("<html>").append("<head>");
-                    StringBuffer builderResult = builder.append("</head>").append("<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"/>").append("<body>").append(mUrl).append("</body>").append("<style>figure img{width: 100%;}p{line-height: 25px!important;} img{width: 100%!important;height: auto !important; }*{word-wrap:break-word}p{margin: 10px 0;}body{padding: 0 15px;}</style>").append("</html>");
-                    binding.wvContent.loadDataWithBaseURL(null, builderResult.toString(), "text/html", "utf-8", null);
+                    builder.append("</head>").append("<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"/>").append("<body>").append(mUrl).append("</body>").append("<style>figure img{width: 100%;}p{line-height: 25px!important;} img{width: 100%!important;height: auto !important; }*{word-wrap:break-word}p{margin: 10px 0;}body{padding: 0 15px;}</style>").append("</html>");
+                    binding.wvContent.loadDataWithBaseURL(null, builder.toString(), "text/html", "utf-8", null);
                 }
                 binding.swiperefreshlayout.setRefreshing(false);
             }
@@ -120,11 +120,10 @@ public class WebCompareActivity extends BaseActivity {
                 try {
                     if (url.startsWith("intent://")) {
                         try {
-                            Intent intent;
-                            intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                            Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                             intent.addCategory("android.intent.category.BROWSABLE");
                             intent.setComponent(null);
-                            if (Build.VERSION.SDK_INT >= 15) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                                 intent.setSelector(null);
                             }
                             if (getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
@@ -185,8 +184,8 @@ public class WebCompareActivity extends BaseActivity {
         } else if ("form".equals(mFlag) && !Utils.isNull(mUrl)) {
             StringBuffer builder = new StringBuffer();
             builder.append("<html>").append("<head>");
-            StringBuffer builderResult = builder.append("</head>").append("<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"/>").append("<body>").append(mUrl).append("</body>").append("<style>figure img{width: 100%;}p{line-height: 25px!important;} img{width: 100%!important;height: auto !important; }*{word-wrap:break-word}p{margin: 10px 0;}body{padding: 0 15px;}</style>").append("</html>");
-            binding.wvContent.loadDataWithBaseURL(null, builderResult.toString(), "text/html", "utf-8", null);
+            builder.append("</head>").append("<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"/>").append("<body>").append(mUrl).append("</body>").append("<style>figure img{width: 100%;}p{line-height: 25px!important;} img{width: 100%!important;height: auto !important; }*{word-wrap:break-word}p{margin: 10px 0;}body{padding: 0 15px;}</style>").append("</html>");
+            binding.wvContent.loadDataWithBaseURL(null, builder.toString(), "text/html", "utf-8", null);
         }
     }
 
