@@ -78,7 +78,6 @@ public class WayContentActivity extends BaseActivity {
                                 binding.rvContent.setVisibility(View.VISIBLE);
                                 binding.ivNoData.setVisibility(View.GONE);
                                 listData.clear();
-                                newTempListData = new ArrayList<>();
                                 newTempListData = rule;
                                 for (int i = 0; i < rule.size(); i++) {
                                     // 创建正则表达式对象
@@ -125,7 +124,7 @@ public class WayContentActivity extends BaseActivity {
     }
     private int currentImgCount =0;
     private String fileName="";
-    private void getXmlImgUrls(String s) {
+    private void getXmlImgUrls(String imgUrl) {
 
         new AsyncTask<Void, Void, String>() {
             @Override
@@ -139,7 +138,7 @@ public class WayContentActivity extends BaseActivity {
                     params.put("id","");
                     params.put("ip","");
                     params.put("objectType", "htmlannex");
-                    params.put("annexid", s);
+                    params.put("annexid", imgUrl);
                     params.put("uid", UserPreference.getSettingString(getMe(), Constant.IDENTID));
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
