@@ -704,8 +704,7 @@ public class QuestionRouteActivity extends BaseActivity {
                     "#4092d6;font-size:18px;font-family:\"微软雅黑\";line-height:40px;text-indent:0;" +
                     "border-bottom:1px dashed #4092d6}</style>");
 
-            String cont = sb.toString();
-            binding.htmlWv.loadDataWithBaseURL(null, cont, "text/html", "utf-8", null);
+            binding.htmlWv.loadDataWithBaseURL(null, sb.toString(), "text/html", "utf-8", null);
         }
         binding.progress.setVisibility(View.GONE);
         binding.htmlWv.setVisibility(View.VISIBLE);
@@ -753,8 +752,7 @@ public class QuestionRouteActivity extends BaseActivity {
                     "#4092d6;font-size:18px;font-family:\"微软雅黑\";line-height:40px;text-indent:0;" +
                     "border-bottom:1px dashed #4092d6}</style>");
 
-            String cont = sb.toString();
-            binding.jielunWb.loadDataWithBaseURL(null, cont, "text/html", "utf-8", null);
+            binding.jielunWb.loadDataWithBaseURL(null, sb.toString(), "text/html", "utf-8", null);
             binding.jielunWb.setVisibility(View.VISIBLE);
         } else {
             binding.jielunWb.setVisibility(View.GONE);

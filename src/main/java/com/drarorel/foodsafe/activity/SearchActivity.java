@@ -428,8 +428,7 @@ public class SearchActivity extends BaseActivity {
                 if (s.length() > 0) {
                     binding.rvContent.setVisibility(View.VISIBLE);
                     binding.rvHot.setVisibility(View.GONE);
-                    String word = s.toString();
-                    mWords = word;
+                    mWords = s.toString();
                     getWord();
 
                 } else {
