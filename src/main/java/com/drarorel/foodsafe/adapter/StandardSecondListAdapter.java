@@ -92,7 +92,7 @@ public class StandardSecondListAdapter extends RecyclerView.Adapter<RecyclerView
                 id = tempMap.get("id").toString();
                 // MANAGE_EXTERNAL_STORAGE exists from API 30 on, so it is requested only on those
                 // releases.
-                if(Build.VERSION.SDK_INT>=30){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.R){
                     requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.MANAGE_EXTERNAL_STORAGE);

@@ -53,7 +53,7 @@ public class WayFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Map<String, Object> tempMap = mContentList.get(position);
         // A missing name renders as "null" here, and the null check below shows it as empty.
-        CharSequence name01 = Html.fromHtml(String.valueOf(tempMap.get("name")), 63);
+        CharSequence name01 = Html.fromHtml(String.valueOf(tempMap.get("name")), Html.FROM_HTML_MODE_COMPACT);
         ((ViewHolder) holder).tv_name.setText(Utils.isNull(tempMap.get("name"))?"":
                 name01);
         ((ViewHolder) holder).ll_content.setOnClickListener(new View.OnClickListener() {
