@@ -31,7 +31,7 @@ public class PNav1RightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	private Context context;
 	private OnItemClickListener mClickListener;
 	/**
-	 * Keys are checked positions. For clears the map before adding, so it holds at most one entry,
+	 * Keys are checked positions. addMap clears the map before adding, so it holds at most one entry,
 	 * which gives single selection.
 	 */
 	private Map<Integer,Boolean> map=new HashMap<>();
@@ -74,7 +74,7 @@ public class PNav1RightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean ischeck) {
 				if (ischeck) {
-					For(position,tempMap);
+					addMap(position,tempMap);
 				} else {
 					removeMap(position,tempMap);
 
@@ -138,7 +138,7 @@ public class PNav1RightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	 * Checking a row drops every other check and records its position, "id" and "indexId". Both
 	 * values must be non-null.
 	 */
-	private void For(int position,Map tempMap) {
+	private void addMap(int position,Map tempMap) {
 		if (map != null) {
 			map.clear();
 		}
