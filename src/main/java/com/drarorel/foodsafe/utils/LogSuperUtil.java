@@ -290,8 +290,7 @@ public class LogSuperUtil {
                 for (int i = 1; i < FILE_COUNT; i++) {
                     renameFile(fileDir, fileBaseName + getTwoDigits(i + 1) + TXT, fileBaseName + getTwoDigits(i) + TXT);
                 }
-                // 20 here must match FILE_COUNT.
-                targetFile = new File(fileDir, fileBaseName + getTwoDigits(20) + TXT);
+                targetFile = new File(fileDir, fileBaseName + getTwoDigits(FILE_COUNT) + TXT);
             }
         } catch (Exception e) {
 
