@@ -43,17 +43,15 @@ public abstract class MyJsonCallback extends EncryptCallback<Map<String, Object>
         }
         // A top-level JSON array or bare value fails this cast with ClassCastException.
         JSONObject mJson = (JSONObject) new JSONTokener(json).nextValue();
-        Map<String, Object> result = new HashMap<>();
-        result = jsonObjToMap(mJson);
-        HashMap<String, Object> m = (HashMap<String, Object>) result;
-        Log.d("httptest", m.toString());
+        Map<String, Object> result = jsonObjToMap(mJson);
+        Log.d("httptest", result.toString());
         // A "code" or "Code" value that is not an integer makes parsing throw
         // NumberFormatException.
-        if (!Utils.isNull(m.get("code"))) {
-            int i = Integer.parseInt(m.get("code").toString());
+        if (!Utils.isNull(result.get("code"))) {
+            int i = Integer.parseInt(result.get("code").toString());
         }
-        if (!Utils.isNull(m.get("Code"))) {
-            int i = Integer.parseInt(m.get("Code").toString());
+        if (!Utils.isNull(result.get("Code"))) {
+            int i = Integer.parseInt(result.get("Code").toString());
         }
         return result;
     }
@@ -75,8 +73,7 @@ public abstract class MyJsonCallback extends EncryptCallback<Map<String, Object>
             return null;
         }
         JSONObject mJson = (JSONObject) new JSONTokener(json).nextValue();
-        Map<String, Object> result = new HashMap<>();
-        result = jsonObjToMap(mJson);
+        Map<String, Object> result = jsonObjToMap(mJson);
         // "result" must arrive as a JSON string. A number fails the cast, and a missing key fails
         // parseInt.
         int i = Integer.parseInt((String) result.get("result"));
