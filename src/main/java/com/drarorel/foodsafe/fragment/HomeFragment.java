@@ -150,8 +150,6 @@ public class HomeFragment extends Fragment {
                         Matcher matcher = pattern.matcher(mUrl);
                         // 提取 src 属性值
                         while (matcher.find()) {
-                            // 提取 src 属性值
-                            String srcValue = matcher.group(1);
                             // 构建新的 <img> 标签
                             String newImgTag = matcher.group().replace(">", " onClick=\"handleClick(this)\">");
                             // 替换原始字符串中的 <img> 标签

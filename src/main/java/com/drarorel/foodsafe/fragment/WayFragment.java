@@ -111,10 +111,9 @@ public class WayFragment extends Fragment {
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
             for (int index = start; index < end; index++) {
-                int type = Character.getType(source.charAt(index));
                 if (source.charAt(index) == '\ud83c' && source.length() > 1
                         && index + 1 < end
-                        && Character.getType(source.charAt(index + 1)) == 19) {
+                        && Character.getType(source.charAt(index + 1)) == Character.SURROGATE) {
                     return "";
                 }
             }
@@ -166,16 +165,16 @@ public class WayFragment extends Fragment {
 
         OkHttpUtils.get(Constant.HEADURL + "/menus/getMethodList").execute(new MyJsonCallback(getActivity()) {
             @Override
-            public void onResponse(boolean isFromCache, Map<String, Object> o, Request request, @Nullable Response response) {
-                Log.d("king", "getMethodList: " + o);
-                if (Utils.isNull(o.get("data").toString())) {
+            public void onResponse(boolean isFromCache, Map<String, Object> map, Request request, @Nullable Response response) {
+                Log.d("king", "getMethodList: " + map);
+                if (Utils.isNull(map.get("data").toString())) {
                     binding.swiperefreshlayout.setRefreshing(false);
                     return;
                 }
                 // data.result is expected to be a list of maps, each with a "name". searchList is
                 // rebuilt from these names in the same order. listData and searchList are cleared
                 // and refilled in place, and each adapter is notified.
-                List<Map<String, Object>> data = (List<Map<String, Object>>) ((Map) o.get("data")).get("result");
+                List<Map<String, Object>> data = (List<Map<String, Object>>) ((Map) map.get("data")).get("result");
                 listData.clear();
                 listData.addAll(data);
                 wayFragmentAdapter.notifyDataSetChanged();
