@@ -38,7 +38,7 @@ class HorizontalScrollBarDecoration : RecyclerView.ItemDecoration() {
             val scrollMove = width - height
             // Offset over distance runs from 0 to 1, so the 13px thumb slides 0 to 27px and its
             // end reaches right; halfway gives 13.5.
-            val value = (computeHorizontalScrollOffset / distance).toFloat() * scrollMove
+            val value = (computeHorizontalScrollOffset / distance) * scrollMove
             paint.color = Color.parseColor("#00BECF")
 
             //绘制滚动距离
