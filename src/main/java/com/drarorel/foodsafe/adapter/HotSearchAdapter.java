@@ -63,8 +63,8 @@ public class HotSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            ll_content = (LinearLayout) view.findViewById(R.id.ll_content);
+            tv_name = view.findViewById(R.id.tv_name);
+            ll_content = view.findViewById(R.id.ll_content);
         }
     }
 }

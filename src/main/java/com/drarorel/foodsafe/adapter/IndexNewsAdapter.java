@@ -86,10 +86,10 @@ public class IndexNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            iv_img = (ImageView) view.findViewById(R.id.iv_img);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            tv_time = (TextView) view.findViewById(R.id.tv_time);
-            ll_content = (LinearLayout) view.findViewById(R.id.ll_content);
+            iv_img = view.findViewById(R.id.iv_img);
+            tv_title = view.findViewById(R.id.tv_title);
+            tv_time = view.findViewById(R.id.tv_time);
+            ll_content = view.findViewById(R.id.ll_content);
         }
     }
 

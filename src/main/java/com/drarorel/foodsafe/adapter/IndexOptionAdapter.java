@@ -236,9 +236,9 @@ public class IndexOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		LinearLayout ll_content;
 		public ViewHolder(View view) {
 			super(view);
-			iv_img = (ImageView) view.findViewById(R.id.iv_img);
-			tv_name = (TextView) view.findViewById(R.id.tv_name);
-			ll_content = (LinearLayout) view.findViewById(R.id.ll_content);
+			iv_img = view.findViewById(R.id.iv_img);
+			tv_name = view.findViewById(R.id.tv_name);
+			ll_content = view.findViewById(R.id.ll_content);
 		}
 	}
 }

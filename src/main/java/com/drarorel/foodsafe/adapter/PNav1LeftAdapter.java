@@ -90,9 +90,9 @@ public class PNav1LeftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		private OnItemClickListener mListener;
 		public ViewHolder(View view,OnItemClickListener listener) {
 			super(view);
-			tv_name = (TextView) view.findViewById(R.id.tv_name);
-			tv_line = (TextView) view.findViewById(R.id.tv_line);
-			iv_img = (ImageView) view.findViewById(R.id.iv_img);
+			tv_name = view.findViewById(R.id.tv_name);
+			tv_line = view.findViewById(R.id.tv_line);
+			iv_img = view.findViewById(R.id.iv_img);
 			mListener = listener;
 			//给view（这里我们指条目设置一个单击监听器）
 			view.setOnClickListener(this);

@@ -173,9 +173,9 @@ public class PNav1RightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		private OnItemClickListener mListener;
 		public ViewHolder(View view,OnItemClickListener listener) {
 			super(view);
-			tv_name = (TextView) view.findViewById(R.id.tv_name);
-			cb_item = (CheckBox) view.findViewById(R.id.cb_item);
-			iv_point = (ImageView) view.findViewById(R.id.iv_point);
+			tv_name = view.findViewById(R.id.tv_name);
+			cb_item = view.findViewById(R.id.cb_item);
+			iv_point = view.findViewById(R.id.iv_point);
 			mListener = listener;
 			//给view（这里我们指条目设置一个单击监听器）
 			view.setOnClickListener(this);

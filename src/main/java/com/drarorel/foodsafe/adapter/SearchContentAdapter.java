@@ -315,13 +315,13 @@ public class SearchContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         CheckBox cb_item;
         public ViewHolder(View view) {
             super(view);
-            tv_tag = (TextView) view.findViewById(R.id.tv_tag);
-            tv_sequence = (TextView) view.findViewById(R.id.tv_sequence);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            tv_from = (TextView) view.findViewById(R.id.tv_from);
-            tv_content = (TextView) view.findViewById(R.id.tv_content);
-            tv_more = (TextView) view.findViewById(R.id.tv_more);
-            rl_content = (LinearLayout) view.findViewById(R.id.rl_content);
+            tv_tag = view.findViewById(R.id.tv_tag);
+            tv_sequence = view.findViewById(R.id.tv_sequence);
+            tv_title = view.findViewById(R.id.tv_title);
+            tv_from = view.findViewById(R.id.tv_from);
+            tv_content = view.findViewById(R.id.tv_content);
+            tv_more = view.findViewById(R.id.tv_more);
+            rl_content = view.findViewById(R.id.rl_content);
             cb_item = view.findViewById(R.id.cb_item);
             tv_subject = view.findViewById(R.id.tv_subject);
         }
